@@ -1,0 +1,17 @@
+package com.selmerex.internal.network;
+
+public abstract class AbstractMetricHandler<T> {
+
+	/**
+	 * Builds the event first, then converts it and hands the converted form to the subclass.
+	 */
+	public void sendMetricEvent(final MetricEvent.Builder metricEvent) {
+		final MetricEvent created = metricEvent.create();
+
+		delegateConvertedEventToAnalytics(convertMetricEvent(created));
+	}
+
+	abstract protected T convertMetricEvent(final MetricEvent metricEvent);
+
+	abstract protected void delegateConvertedEventToAnalytics(final T convertedEvent);
+}
