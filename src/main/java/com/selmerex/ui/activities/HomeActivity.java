@@ -111,7 +111,7 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
         app.getApplicationComponent().inject(this);
         // The order here sets the filter positions. Position 0 is "all news", and "DIVIDER" is a
         // marker entry that parseFilter maps to null.
-        List<String> data = new ArrayList<>();
+        ArrayList<String> data = new ArrayList<>();
         data.add(getString(R.string.all_news));
         data.add("DIVIDER");
         data.add(getString(R.string.home_filter));

@@ -54,7 +54,6 @@ public class WebViewActivity extends RootActivity {
         content.getSettings().setPluginState(WebSettings.PluginState.ON);
         content.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
         content.getSettings().setJavaScriptEnabled(true);
-        content.getSettings().setAppCacheEnabled(true);
         content.getSettings().setAllowFileAccess(true);
         content.getSettings().setDomStorageEnabled(true);
         content.getSettings().setBuiltInZoomControls(true);

@@ -94,6 +94,8 @@ public class ApplicationSettingsFeature {
             case "WIDGETS_URL":
             case "AMAZON_URL":
             case "BET_WEBSITE_URL":
+            case "IS_HERMES_ENABLED":
+            case "IS_NEW_ARCHITECTURE_ENABLED":
                 return true;
             default:
                 return false;

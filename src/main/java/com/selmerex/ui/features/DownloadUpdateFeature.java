@@ -169,7 +169,7 @@ public class DownloadUpdateFeature {
      * @param updateConfig instance of {@link UpdateConfig} which is used to retrieve file size
      * @return {@link Observable} with instance of {@link ApkUpdateFile}
      */
-    private Observable<? extends ApkUpdateFile> flatMapDownloadedFile(ResponseBody responseBody, UpdateConfig updateConfig) {
+    private Observable<ApkUpdateFile> flatMapDownloadedFile(ResponseBody responseBody, UpdateConfig updateConfig) {
         return Observable.<ApkUpdateFile>create(subscriber -> {
             try {
                 processDownloadedFile(responseBody, subscriber, updateConfig);

@@ -115,7 +115,6 @@ public class NewsViewHolder extends RecyclerView.ViewHolder {
             content.getSettings().setPluginState(WebSettings.PluginState.ON);
             content.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             content.getSettings().setJavaScriptEnabled(true);
-            content.getSettings().setAppCacheEnabled(true);
             content.getSettings().setAllowFileAccess(true);
             content.getSettings().setDomStorageEnabled(true);
             content.getSettings().setBuiltInZoomControls(true);

@@ -1,0 +1,135 @@
+package com.selmerex.ui.presenters;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.selmerex.R;
+import com.selmerex.dto.NewsStory;
+import com.selmerex.dto.User;
+import com.selmerex.exception.APIAuthenticationException;
+import com.selmerex.ui.features.CategoryFeature;
+import com.selmerex.ui.features.CommentsFeature;
+import com.selmerex.ui.features.LoginFeature;
+import com.selmerex.ui.features.NewsFeature;
+
+import rx.Observable;
+
+/**
+ * Presenter of the new comment or reply screen. It never calls presentAvatar, because
+ * NewCommentActivity has no avatar view.
+ */
+public class NewCommentPresenter implements Presenter<NewCommentPresenter.View> {
+
+    private CommentsFeature commentsFeature;
+    private NewsFeature newsFeature;
+    private LoginFeature loginFeature;
+    private CategoryFeature categoryFeature;
+    private View parentView;
+    private long newsId;
+    private NewsStory story;
+
+    public interface View {
+
+        void setCommentsCount(int comments_count);
+
+        void successAddingNewComment();
+
+        void presentAvatar(String avatar);
+
+        void errorAddingComment();
+
+        void logout();
+
+        void usernameOccupied();
+    }
+
+    public NewCommentPresenter(CommentsFeature commentsFeature, NewsFeature newsFeature, LoginFeature loginFeature,
+                               CategoryFeature categoryFeature) {
+        this.commentsFeature = commentsFeature;
+        this.newsFeature = newsFeature;
+        this.loginFeature = loginFeature;
+        this.categoryFeature = categoryFeature;
+    }
+
+    @Override
+    public void onResume(View parentView) {
+        this.parentView = parentView;
+    }
+
+    @Override
+    public void onPause() {
+        this.parentView = null;
+    }
+
+    @Override
+    public void onDestroy() {
+        this.parentView = null;
+    }
+
+    public void loadNewsHeader(long id) {
+        newsId = id;
+        newsFeature.loadNewsHeader(id).subscribe(items -> {
+            if (parentView != null && !items.isEmpty()) {
+                story = items.get(0).getNewsStory();
+                parentView.setCommentsCount(story.getComments_count());
+            }
+        }, err -> err.printStackTrace());
+    }
+
+    /**
+     * A signed-in user comments under the account's name. A 401 ends the session.
+     */
+    public void saveComment(String comment, String username, Long parentId) {
+        Observable<User> user = loginFeature.isSessionActive() ? loginFeature.getCurrentUser(false) : Observable.just((User) null);
+        user.flatMap(registeredUser -> commentsFeature.saveComment(newsId, comment, username, registeredUser, parentId))
+                .subscribe(response -> {
+                    if (parentView != null) {
+                        parentView.successAddingNewComment();
+                    }
+                }, err -> {
+                    err.printStackTrace();
+                    if (err instanceof APIAuthenticationException) {
+                        loginFeature.logout();
+                        if (parentView != null) {
+                            parentView.logout();
+                        }
+                    } else if (parentView != null) {
+                        parentView.errorAddingComment();
+                    }
+                });
+    }
+
+    public boolean isSessionAlive() {
+        return loginFeature.isSessionActive();
+    }
+
+    public String getUsername() {
+        return loginFeature.getUsername();
+    }
+
+    /**
+     * Same link shape as CommentsListPresenter.share; nothing happens before the header loaded.
+     */
+    public void share(Context context) {
+        if (story == null) {
+            return;
+        }
+        categoryFeature.getCategoryName(story.getPrimary_category())
+                .subscribe(categoryName -> {
+                    String shareString = context.getResources().getString(R.string.portal);
+                    shareString += "/";
+                    shareString += categoryName.toLowerCase() + "/";
+                    shareString += context.getResources().getString(R.string.share_news_ext);
+                    shareString += "/";
+                    shareString += story.getUrl().replaceAll("\"", "\\\"");
+                    shareString += "/";
+                    shareString += story.getId();
+
+                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+                    sharingIntent.setType("text/plain");
+                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, story.getTitle());
+                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareString);
+                    context.startActivity(Intent.createChooser(sharingIntent, context.getString(R.string.share_subject)));
+                }, err -> err.printStackTrace());
+    }
+}
