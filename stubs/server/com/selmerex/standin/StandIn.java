@@ -122,7 +122,9 @@ public final class StandIn {
         String method = ex.getRequestMethod();
         Reply reply;
         try {
-            reply = route(host, method, ex.getRequestURI().getPath(), ex, ex.getRequestBody().readAllBytes());
+            // -Dstandin.offline (set by a test) makes every host answer as a server that is down
+            reply = System.getProperty("standin.offline") != null ? new Reply(503, null, new byte[0])
+                    : route(host, method, ex.getRequestURI().getPath(), ex, ex.getRequestBody().readAllBytes());
         } catch (Store.Failure e) {
             reply = Reply.json(e.status, store.mapper.createObjectNode().put("message", e.getMessage()));
         } catch (NumberFormatException | JsonProcessingException e) {

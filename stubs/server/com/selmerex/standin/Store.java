@@ -7,7 +7,6 @@ import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.fasterxml.jackson.databind.node.ObjectNode;
-import com.fasterxml.jackson.databind.node.TextNode;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -27,6 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Predicate;
@@ -51,14 +51,16 @@ final class Store {
         }
     }
 
-    /** A story, comment, live post, user story or match with its time in epoch millis. */
+    /** A story, comment, live post, user story or match: what is sent, its time in epoch millis, its data entry. */
     private static final class Row {
         final ObjectNode json;
         final long time;
+        final JsonNode source;
 
-        Row(ObjectNode json, long time) {
+        Row(ObjectNode json, long time, JsonNode source) {
             this.json = json;
             this.time = time;
+            this.source = source;
         }
 
         long id(String field) {
@@ -105,19 +107,18 @@ final class Store {
         }
         stories.sort(NEWEST_FIRST);
         for (JsonNode c : data.path("comments")) {
-            ObjectNode n = timed(c, "minutesAgo", MINUTE, "created");
-            comments.add(new Row(n, loadedAt - c.path("minutesAgo").asLong() * MINUTE));
-            lastCommentId = Math.max(lastCommentId, n.path("id").asLong());
-            countComment(n.path("news_id").asLong());
+            comments.add(timed(c, "minutesAgo", MINUTE, "created"));
+            lastCommentId = Math.max(lastCommentId, c.path("id").asLong());
+            countComment(c.path("news_id").asLong());
         }
         for (JsonNode p : data.path("livePosts")) {
-            livePosts.add(new Row(timed(p, "minutesAgo", MINUTE, "created"), loadedAt - p.path("minutesAgo").asLong() * MINUTE));
+            livePosts.add(timed(p, "minutesAgo", MINUTE, "created", "news_id"));
         }
         for (JsonNode s : data.path("userStories")) {
-            userStories.add(new Row(timed(s, "hoursAgo", 60 * MINUTE, "modified"), loadedAt - s.path("hoursAgo").asLong() * 60 * MINUTE));
+            userStories.add(timed(s, "hoursAgo", 60 * MINUTE, "modified"));
         }
         for (JsonNode m : data.path("matches")) {
-            matches.add(new Row((ObjectNode) m, loadedAt + m.path("startsInMinutes").asLong() * MINUTE));
+            matches.add(new Row((ObjectNode) m, loadedAt + m.path("startsInMinutes").asLong() * MINUTE, m));
         }
         matches.sort(Comparator.comparingLong(r -> r.time));
         for (JsonNode u : data.path("users")) {
@@ -135,11 +136,11 @@ final class Store {
     // region: ============= news =============
 
     synchronized ArrayNode mainNews() {
-        return page(stories.stream().filter(r -> r.json.path("main").asBoolean()), 0, listLimit);
+        return page(stories.stream().filter(r -> r.source.path("main").asBoolean()), 0, listLimit);
     }
 
     synchronized ArrayNode restNews() {
-        return page(stories.stream().filter(r -> !r.json.path("main").asBoolean()), 0, listLimit);
+        return page(stories.stream().filter(r -> !r.source.path("main").asBoolean()), 0, listLimit);
     }
 
     synchronized ArrayNode newest(long limit) {
@@ -151,7 +152,7 @@ final class Store {
     }
 
     synchronized ArrayNode mostRead() {
-        return page(stories.stream().sorted(Comparator.comparingLong((Row r) -> r.id("views")).reversed()), 0, listLimit);
+        return page(stories.stream().sorted(Comparator.comparingLong((Row r) -> r.source.path("views").asLong()).reversed()), 0, listLimit);
     }
 
     synchronized ArrayNode mostCommented() {
@@ -183,8 +184,9 @@ final class Store {
 
     /** Every word of the term must appear in the title, intro or text of the story. */
     synchronized ArrayNode search(JsonNode body) {
-        String[] words = text(body, "term").toLowerCase(Locale.ROOT).trim().split("\\s+");
-        return page(stories.stream().filter(r -> {
+        String term = text(body, "term").toLowerCase(Locale.ROOT).trim();
+        String[] words = term.split("\\s+");
+        return page(term.isEmpty() ? Stream.<Row>empty() : stories.stream().filter(r -> {
             String text = (r.json.path("title").asText() + " " + r.json.path("intro").asText() + " "
                     + r.json.path("content").asText().replaceAll("<[^>]*>", " ")).toLowerCase(Locale.ROOT);
             return Stream.of(words).allMatch(text::contains);
@@ -197,13 +199,13 @@ final class Store {
 
     synchronized ArrayNode editorsPick(long id) {
         story(id);
-        return page(stories.stream().filter(r -> r.json.path("editorsPick").asBoolean() && r.id("id") != id), 0, listLimit);
+        return page(stories.stream().filter(r -> r.source.path("editorsPick").asBoolean() && r.id("id") != id), 0, listLimit);
     }
 
     synchronized ArrayNode livePosts(long newsId) {
         story(newsId);
         ArrayNode out = mapper.createArrayNode();
-        livePosts.stream().filter(r -> r.id("news_id") == newsId).sorted(NEWEST_FIRST).forEach(r -> out.add(r.json.deepCopy()));
+        livePosts.stream().filter(r -> r.source.path("news_id").asLong() == newsId).sorted(NEWEST_FIRST).forEach(r -> out.add(r.json.deepCopy()));
         return out;
     }
 
@@ -253,7 +255,7 @@ final class Store {
             if (collection.path("id").asLong() != id) {
                 continue;
             }
-            ObjectNode out = mapper.createObjectNode().put("id", id);
+            ObjectNode out = mapper.createObjectNode();
             ArrayNode marks = out.putArray("marks");
             List<JsonNode> sorted = new ArrayList<>();
             collection.path("marks").forEach(sorted::add);
@@ -351,20 +353,21 @@ final class Store {
     synchronized ObjectNode upcomingMatches() {
         ObjectNode out = mapper.createObjectNode();
         ArrayNode days = out.putArray("days");
+        Map<String, ArrayNode> sportsByDay = new LinkedHashMap<>();
         for (Row r : matches) {
             if (r.json.path("live").asBoolean() || r.time <= System.currentTimeMillis()) {
                 continue;
             }
-            ObjectNode day = element(days, "date", TextNode.valueOf(new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(r.time))));
-            ObjectNode sport = element(day.withArray("sports"), "sportId", r.json.path("sportId"))
-                    .put("sportName", r.json.path("sportName").asText());
+            String day = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(r.time));
+            ArrayNode sports = sportsByDay.computeIfAbsent(day, d -> days.addObject().putArray("sports"));
+            ObjectNode sport = element(sports, "sportId", r.json.path("sportId")).put("sportName", r.json.path("sportName").asText());
             ObjectNode competition = element(sport.withArray("competitions"), "competitionName", r.json.path("competition"));
             ObjectNode m = competition.withArray("matches").addObject().put("matchId", r.id("matchId"))
                     .put("matchNumber", r.id("matchNumber")).put("startTime", date(r.time));
             participants(m, r);
             ArrayNode games = m.putArray("oddsGames");
             for (JsonNode game : r.json.path("odds")) {
-                games.addObject().put("gameName", game.path("game").asText()).set("oddValues", oddValues(game));
+                games.addObject().set("oddValues", oddValues(game));
             }
         }
         return out;
@@ -419,10 +422,7 @@ final class Store {
         long now = System.currentTimeMillis();
         ObjectNode n = mapper.createObjectNode().put("id", ++lastCommentId).put("news_id", newsId).put("parent_id", parentId)
                 .put("username", username).put("content", content).put("likes", 0).put("dislikes", 0).put("created", date(now));
-        if (body.hasNonNull("member_id")) {
-            n.put("member_id", body.path("member_id").asLong());
-        }
-        comments.add(new Row(n, now));
+        comments.add(new Row(n, now, body));
         countComment(newsId);
         return mapper.createObjectNode().put("message", "Comment saved").put("id", n.path("id").asLong())
                 .put("comments_count", story.id("comments_count"));
@@ -624,7 +624,7 @@ final class Store {
         long time = loadedAt - (s.path("daysAgo").asLong() * 24 * 60 + s.path("minutesAgo").asLong()) * MINUTE;
         String image = s.path("image").asText();
         ObjectNode n = s.deepCopy();
-        n.remove(List.of("daysAgo", "minutesAgo", "image", "gallery"));
+        n.remove(List.of("daysAgo", "minutesAgo", "image", "gallery", "main", "editorsPick", "views"));
         n.put("publish_date", date(time)).put("dir", "/upload/news/").put("filename", image).put("comments_count", 0);
         ArrayNode attachments = n.putArray("attachments");
         attachments.add(attachment("News", "/upload/news", image, s.path("title").asText(), time));
@@ -633,7 +633,7 @@ final class Store {
         }
         n.set("tags", resolve(s.path("tags"), tags));
         n.set("favorites", resolve(s.path("favorites"), favorites));
-        stories.add(new Row(n, time));
+        stories.add(new Row(n, time, s));
     }
 
     private ObjectNode attachment(String type, String dir, String filename, String description, long time) {
@@ -719,7 +719,7 @@ final class Store {
 
     private ObjectNode userJson(ObjectNode user) {
         ObjectNode out = mapper.createObjectNode().put("id", user.path("id").asLong())
-                .put("display_name", user.path("display_name").textValue()).put("email", user.path("email").textValue())
+                .put("display_name", user.path("display_name").textValue())
                 .put("photo_url", user.path("photo_url").textValue()).put("provider_name", user.path("provider_name").textValue());
         out.set("favorites", resolve(user.path("favorites"), favorites));
         return out;
@@ -751,10 +751,13 @@ final class Store {
         return element;
     }
 
-    private ObjectNode timed(JsonNode source, String agoField, long unit, String dateField) {
+    /** A row dated agoField units before loading, without agoField and the fields to drop. */
+    private Row timed(JsonNode source, String agoField, long unit, String dateField, String... drop) {
+        long time = loadedAt - source.path(agoField).asLong() * unit;
         ObjectNode n = ((ObjectNode) source).deepCopy();
         n.remove(agoField);
-        return n.put(dateField, date(loadedAt - source.path(agoField).asLong() * unit));
+        n.remove(List.of(drop));
+        return new Row(n.put(dateField, date(time)), time, source);
     }
 
     private ArrayNode resolve(JsonNode ids, Map<Long, JsonNode> catalog) {
@@ -791,19 +794,25 @@ final class Store {
         return s.toString();
     }
 
-    /** A small APK-shaped zip whose bytes (and so MD5) depend only on module and version. */
+    /** An APK-shaped zip of about 100 KiB whose bytes (and so MD5) depend only on module and version. */
     private static byte[] apk(String module, String version) throws IOException {
+        byte[] payload = new byte[96 * 1024];
+        new Random((module + version).hashCode()).nextBytes(payload);
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-            for (String name : new String[] {"AndroidManifest.xml", "assets/standin.txt"}) {
-                ZipEntry entry = new ZipEntry(name);
-                entry.setTime(1_700_000_000_000L);
-                zip.putNextEntry(entry);
-                zip.write(("stand-in " + module + " " + version + " " + name + "\n").repeat(64).getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-            }
+            zip.putNextEntry(entry("AndroidManifest.xml"));
+            zip.write(("stand-in " + module + " " + version + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(entry("assets/standin.bin"));
+            zip.write(payload);
+            zip.closeEntry();
         }
         return bytes.toByteArray();
+    }
+
+    private static ZipEntry entry(String name) {
+        ZipEntry entry = new ZipEntry(name);
+        entry.setTime(1_700_000_000_000L);
+        return entry;
     }
     // endregion
 }
