@@ -468,15 +468,16 @@ final class Store {
         return mapper.createObjectNode().put("message", "A verification code was sent to " + email).set("user", userJson(user));
     }
 
+    /** The link stays valid: the app verifies again each time its landing screen resumes. */
     synchronized ObjectNode verify(JsonNode body) {
         String code = text(body, "activation_code");
         for (ObjectNode user : users.values()) {
             if (!code.isEmpty() && code.equals(user.path("code").asText())) {
-                user.put("active", true).remove("code");
+                user.put("active", true);
                 return mapper.createObjectNode().put("message", "Your account is activated").set("user", userJson(user));
             }
         }
-        throw new Failure(400, "Invalid or already used code");
+        throw new Failure(400, "Invalid code");
     }
 
     synchronized ObjectNode login(JsonNode body) {
