@@ -277,7 +277,7 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
             favoritesSize = user.getFavorites().size();
         }
         // Needs a non-empty list, because get(0) throws IndexOutOfBoundsException on empty input.
-        if(getResources().getString(R.string.fav_category).equals(categories.get(0))){
+        if(favoritesSize == 0 && getResources().getString(R.string.fav_category).equals(categories.get(0).getName())){
             categories.remove(0);
         }
     }
