@@ -383,7 +383,7 @@ final class Store {
         ArrayNode odds = m.putArray("odds");
         for (JsonNode game : r.json.path("odds")) {
             odds.addObject().put("gameId", game.path("gameId").asLong()).put("gameName", game.path("game").asText())
-                    .put("shortGameName", game.path("short").asText()).set("oddValues", oddValues(game));
+                    .put("shortGameName", game.path("short").asText()).put("specialOddValue", "-1").set("oddValues", oddValues(game));
         }
         return m;
     }

@@ -83,15 +83,16 @@ public class CommentsListActivity extends RootActivity implements CommentsListPr
             switch (sort){
                 case SORT_BY_LIKES: {
                     presenter.loadCommentsByLikes(getIntent().getLongExtra(NEWS_ID, -1));
-                    presenter.loadCommentsByDislikes(getIntent().getLongExtra(NEWS_ID, -1));
                     break;
                 }
                 case SORT_BY_DISLIKES: {
                     presenter.loadCommentsByDislikes(getIntent().getLongExtra(NEWS_ID, -1));
                     break;
                 }
+                default: {
+                    presenter.loadComments(getIntent().getLongExtra(NEWS_ID, -1));
+                }
             }
-            presenter.loadComments(getIntent().getLongExtra(NEWS_ID, -1));
         });
 
         // Each sort label stores its sort, loads with it, highlights itself in regular_color and

@@ -227,9 +227,11 @@ public class NewCommentActivity extends RootActivity implements NewCommentPresen
 
     @Override
     public void setCommentsCount(int comments_count) {
-        // Kept as text for onCreateOptionsMenu.
+        // Kept as text for onCreateOptionsMenu; comments is null until the menu exists.
         commentCount = String.valueOf(comments_count);
-        comments.setText(commentCount);
+        if (comments != null) {
+            comments.setText(commentCount);
+        }
     }
 
     @Override

@@ -212,10 +212,11 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
             holder.upCount.setText(String.valueOf(commentItem.getUpCount()));
             holder.upIcon.setColorFilter(context.getResources().getColor(commentItem.isLiked() ? R.color.green : R.color.light_gray), PorterDuff.Mode.SRC_ATOP);
             holder.downCount.setText(String.valueOf(commentItem.getDownCount()));
-            holder.downIcon.setColorFilter(context.getResources().getColor(commentItem.isLiked() ? R.color.red : R.color.light_gray), PorterDuff.Mode.SRC_ATOP);
+            holder.downIcon.setColorFilter(context.getResources().getColor(commentItem.isDisLiked() ? R.color.red : R.color.light_gray), PorterDuff.Mode.SRC_ATOP);
             // The vote handlers do nothing once the comment is already liked or disliked. The
-            // count and icon change at once, before the request answers. A non-null answer is
-            // shown as a toast and the icon is greyed back.
+            // count and icon change at once, before the request answers, and the new count is
+            // stored on the item so a rebound row keeps it. A non-null answer is shown as a toast,
+            // and the count and icon are put back.
             View.OnClickListener onUpClick = v -> {
                 if (commentItem.alreadyLikedOrDisliked()) {
                     return;
@@ -224,11 +225,12 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
                 // parseInt throws.
                 int upCount = Integer.parseInt(holder.upCount.getText().toString());
                 holder.upCount.setText(String.valueOf(upCount + 1));
-                commentItem.setUpCount(upCount);
+                commentItem.setUpCount(upCount + 1);
                 commentItem.getListener().likeComment(commentItem.getCommentId(), upCount).subscribe(s -> {
                     if (s != null) {
                         Toast.makeText(holder.itemView.getContext(), s, Toast.LENGTH_SHORT).show();
-                        holder.downCount.setText(String.valueOf(upCount + 1));
+                        commentItem.setUpCount(upCount);
+                        holder.upCount.setText(String.valueOf(upCount));
                         holder.upIcon.setColorFilter(context.getResources().getColor(R.color.light_gray), PorterDuff.Mode.SRC_ATOP);
                     }
                 }, Throwable::printStackTrace);
@@ -240,11 +242,12 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
                 }
                 int downCount = Integer.parseInt(holder.downCount.getText().toString());
                 holder.downCount.setText(String.valueOf(downCount + 1));
-                commentItem.setDownCount(downCount);
+                commentItem.setDownCount(downCount + 1);
                 commentItem.getListener().dislikeComment(commentItem.getCommentId(), downCount).subscribe(s -> {
                     if (s != null) {
                         Toast.makeText(holder.itemView.getContext(), s, Toast.LENGTH_SHORT).show();
-                        holder.downCount.setText(String.valueOf(downCount + 1));
+                        commentItem.setDownCount(downCount);
+                        holder.downCount.setText(String.valueOf(downCount));
                         holder.downIcon.setColorFilter(context.getResources().getColor(R.color.light_gray), PorterDuff.Mode.SRC_ATOP);
                     }
                 }, Throwable::printStackTrace);
@@ -617,7 +620,10 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
             holder.favoritesView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             DividerItemDecoration dividerLine = new DividerItemDecoration(context, RecyclerView.VERTICAL);
             dividerLine.setDrawable(context.getResources().getDrawable(R.drawable.fav_divider_shape));
-            holder.favoritesView.addItemDecoration(dividerLine);
+            // One divider per list: a rebound row would otherwise add another and widen the gaps.
+            if (holder.favoritesView.getItemDecorationCount() == 0) {
+                holder.favoritesView.addItemDecoration(dividerLine);
+            }
 
             holder.favoritesView.setAdapter(new FavoritesAdapter(favoritesListItem.getFavorites(), context));
         }
@@ -640,7 +646,9 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
             holder.playerRatingsView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             DividerItemDecoration dividerLine = new DividerItemDecoration(context, RecyclerView.VERTICAL);
             dividerLine.setDrawable(context.getResources().getDrawable(R.drawable.fav_divider_shape));
-            holder.playerRatingsView.addItemDecoration(dividerLine);
+            if (holder.playerRatingsView.getItemDecorationCount() == 0) {
+                holder.playerRatingsView.addItemDecoration(dividerLine);
+            }
 
             holder.playerRatingsView.setAdapter(new PlayerRatingsAdapter(playerRatingsItem.getPlayerRatingsDTO().getMarks()));
         }
