@@ -1,0 +1,127 @@
+package com.selmerex.ui.activities;
+
+import static com.selmerex.ui.activities.JobRows.find;
+import static com.selmerex.ui.activities.JobRows.list;
+import static com.selmerex.ui.activities.JobRows.menu;
+import static com.selmerex.ui.activities.JobRows.open;
+import static com.selmerex.ui.activities.JobRows.row;
+import static com.selmerex.ui.activities.JobRows.settle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.selmerex.R;
+import com.selmerex.Screens;
+
+import butterknife.internal.Debounce;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 3 of issue 6: write a comment or a reply (NewCommentActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h891dp")
+public class NewCommentJobTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        Debounce.reset();
+    }
+
+    private static Activity send(Activity screen, String username, String comment) {
+        ((EditText) screen.findViewById(R.id.username)).setText(username);
+        ((EditText) screen.findViewById(R.id.comment_text)).setText(comment);
+        screen.findViewById(R.id.submit).performClick();
+        settle(screen);
+        return screen;
+    }
+
+    private static String count(Activity screen) {
+        return ((TextView) menu(screen, R.id.comments).getActionView().findViewById(R.id.comment_view)).getText().toString();
+    }
+
+    private static Activity leaveComment(Activity comments) {
+        comments.findViewById(R.id.leave_comment).performClick();
+        return open(NewCommentActivity.class, shadowOf(comments).getNextStartedActivity()).get();
+    }
+
+    @Test
+    public void writeCommentAndReply() {
+        String tag = "n" + System.nanoTime();
+        ActivityController<CommentsListActivity> comments = open(CommentsListActivity.class,
+                new Intent(app, CommentsListActivity.class).putExtra("comments:news_id", 3L));
+        Activity screen = leaveComment(comments.get());
+        int before = Integer.parseInt(count(screen));
+
+        send(screen, "Reader " + tag, "Comment " + tag);
+        assertEquals("Comment sent.", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
+        comments.pause().resume();
+        settle(comments.get());
+        RecyclerView rows = list(comments.get());
+        assertEquals(0, find(rows, "Comment " + tag));
+        assertTrue(Screens.texts(row(rows, 0).itemView).contains("Reader " + tag));
+        assertEquals(String.valueOf(before + 1), count(leaveComment(comments.get())));
+
+        row(rows, find(rows, "Final, here we come!")).itemView.findViewById(R.id.reply).performClick();
+        Activity reply = open(NewCommentActivity.class, shadowOf(comments.get()).getNextStartedActivity()).get();
+        send(reply, "Replier " + tag, "Reply " + tag);
+        assertTrue(reply.isFinishing());
+        comments.pause().resume();
+        settle(comments.get());
+        int at = find(rows, "Reply " + tag);
+        assertTrue(at > find(rows, "Final, here we come!"));
+        assertTrue(((ViewGroup.MarginLayoutParams) row(rows, at).itemView.getLayoutParams()).leftMargin > 0);
+    }
+
+    @Test
+    public void emptyFieldsShowTheirErrorAndSendNothing() throws Exception {
+        Activity screen = leaveComment(open(CommentsListActivity.class, new Intent(app, CommentsListActivity.class).putExtra("comments:news_id", 3L)).get());
+        TextInputLayout username = screen.findViewById(R.id.username_holder);
+        TextInputLayout text = screen.findViewById(R.id.comment_text_holder);
+        int from = JobRows.logSize();
+
+        send(screen, "", "A comment without a name");
+        assertEquals("This field cannot be empty.", String.valueOf(username.getError()));
+        Debounce.reset();
+        send(screen, "A name without a comment", "");
+        assertNull(username.getError());
+        assertEquals("This field cannot be empty.", String.valueOf(text.getError()));
+        assertTrue(JobRows.requestsSince(from).stream().noneMatch(r -> r.contains("save-comment")));
+        assertFalse(screen.isFinishing());
+
+        screen.findViewById(R.id.terms).performClick();
+        assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Comment rules"));
+    }
+
+    /** The code shows one message for any refusal that is not a 401 (a taken nickname included): the screen stays. */
+    @Test
+    public void refusedCommentShowsTheErrorAndStays() {
+        Activity screen = leaveComment(open(CommentsListActivity.class, new Intent(app, CommentsListActivity.class).putExtra("comments:news_id", 3L)).get());
+        // a blank name passes the form's check, the stand-in refuses it with a 400
+        send(screen, "   ", "A comment");
+        assertEquals("Could not send the comment.", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+}
