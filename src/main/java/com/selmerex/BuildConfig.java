@@ -9,4 +9,13 @@ public final class BuildConfig {
     public static final boolean IS_NEW_ARCHITECTURE_ENABLED = false;
     public static final int VERSION_CODE = 5003;
     public static final String VERSION_NAME = "5.0.3";
+    // Fields from default config: the menu links until the server's settings arrive.
+    public static final String urlAboutUs = "https://www.sportnews.example/about";
+    public static final String urlFBWeb = "https://www.sportnews.example/social/facebook";
+    public static final String urlInsta = "https://www.sportnews.example/social/instagram";
+    public static final String urlPrivacy = "https://www.sportnews.example/privacy";
+    public static final String urlRSS = "https://www.sportnews.example/rss";
+    public static final String urlTerms = "https://www.sportnews.example/terms";
+    public static final String urlTwitterWeb = "https://www.sportnews.example/social/twitter";
+    public static final String urlYTWeb = "https://www.sportnews.example/social/youtube";
 }

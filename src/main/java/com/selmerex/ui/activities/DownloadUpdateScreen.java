@@ -242,7 +242,7 @@ public class DownloadUpdateScreen extends AppCompatActivity implements RuntimePe
 
     @Override
     public void permissionsGranted(ArrayList<String> permissions) {
-        startDownload();
+        if (!permissions.isEmpty()) startDownload();
     }
 
     @Override

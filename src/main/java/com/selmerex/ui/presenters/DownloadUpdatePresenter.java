@@ -63,14 +63,15 @@ public class DownloadUpdatePresenter implements Presenter<DownloadUpdatePresente
     }
 
     /**
-     * A storage error asks for permission. Any emitted value, true or false, proceeds to the state
-     * check.
+     * A storage error asks for permission, then proceeds to the state check, as any emitted value,
+     * true or false, does.
      */
     public void validateUserStorage() {
         downloadUpdateFeature.validateStorageState().subscribe(new BaseSubscriber<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 if (parentView != null) parentView.askForStoragePermission();
+                checkApplicationState();
             }
 
             @Override
