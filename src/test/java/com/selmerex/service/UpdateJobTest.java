@@ -1,7 +1,6 @@
 package com.selmerex.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.selmerex.R;
@@ -33,6 +31,7 @@ import com.selmerex.internal.update.dto.CurrentVersion;
 import com.selmerex.internal.update.dto.ObjectParser;
 import com.selmerex.internal.update.dto.UpdateConfig;
 import com.selmerex.repository.implementations.ApplicationSettingsProvider;
+import com.selmerex.repository.implementations.ApplicationStateRepositoryImpl;
 import com.selmerex.ui.activities.DownloadUpdateScreen;
 import com.selmerex.ui.activities.HomeActivity;
 import com.selmerex.ui.features.SportUpdateConfigFeature;
@@ -46,6 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.Supplier;
@@ -89,13 +89,13 @@ public class UpdateJobTest {
     }
 
     @Test
-    public void checkWithinFiveSecondsIsSkipped() throws Exception {
+    public void checkWithinFiveSecondsIsSkipped() {
         assertNotNull(check());
-        idle(500);
-        int before = configRequests();
+        long checked = prefs().getLong("sport:last_time_config_checked", -1);
+        assertTrue(checked > 0);
         assertNotNull("the last offer is still shown", check());
         idle(1000);
-        assertEquals(before, configRequests());
+        assertEquals(checked, prefs().getLong("sport:last_time_config_checked", -1));
     }
 
     @Test
@@ -121,6 +121,24 @@ public class UpdateJobTest {
         assertEquals("content://com.mozzartbet.sport.provider/updates/AppUpdateNew.apk", install.getDataString());
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags());
         assertNull(new PreferenceWrapper(app, new ObjectParser()).getObject("application:state", ApplicationState.class));
+    }
+
+    @Test
+    public void staleDownloadIsNotOfferedForInstall() throws Exception {
+        UpdateConfig offer = new UpdateConfig();
+        offer.setModule("sport");
+        offer.setVersion("5.1");
+        File apk = File.createTempFile("AppUpdateNew", ".apk");
+        ApplicationStateRepositoryImpl states = new ApplicationStateRepositoryImpl(new PreferenceWrapper(app, new ObjectParser()));
+        for (String[] stale : new String[][]{{"5.1", apk.getPath() + ".deleted"}, {"5.0", apk.getPath()}}) {
+            ApplicationState state = new ApplicationState();
+            state.setUpdateConfig(new UpdateConfig());
+            state.getUpdateConfig().setVersion(stale[0]);
+            state.setFilePath(stale[1]);
+            states.saveApplicationState(state);
+            DownloadUpdateScreen.launch(app, offer);
+            assertNotNull(stale[1], open(nextUpdateScreen()).findViewById(R.id.download));
+        }
     }
 
     @Test
