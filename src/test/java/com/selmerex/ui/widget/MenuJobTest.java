@@ -16,11 +16,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gemius.sdk.adocean.internal.billboard.BillboardAdView;
 import com.selmerex.R;
@@ -35,6 +31,7 @@ import com.selmerex.ui.activities.WebViewActivity;
 import com.selmerex.ui.adapters.NewsPreviewRecyclerViewAdapter;
 import com.selmerex.ui.adapters.items.BannerView;
 import com.selmerex.ui.adapters.items.NewsItem;
+import com.selmerex.ui.adapters.vh.NewsViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -143,13 +140,10 @@ public class MenuJobTest {
     @Test
     public void adRowsAndFullScreenAdsRunThroughTheAdStandIn() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().pause().resume().get();
-        RecyclerView list = new RecyclerView(home);
-        list.setLayoutManager(new LinearLayoutManager(home));
-        list.setAdapter(new NewsPreviewRecyclerViewAdapter(new ArrayList<NewsItem>(Collections.singletonList(new BannerView("rest_news")))));
-        ((ViewGroup) home.findViewById(android.R.id.content)).addView(list, new FrameLayout.LayoutParams(1080, 1920));
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        assertTrue(list.getChildAt(0) instanceof BillboardAdView);
+        NewsPreviewRecyclerViewAdapter adapter = new NewsPreviewRecyclerViewAdapter(new ArrayList<NewsItem>(Collections.singletonList(new BannerView("rest_news"))));
+        NewsViewHolder row = adapter.onCreateViewHolder(home.findViewById(android.R.id.content), adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(row.itemView instanceof BillboardAdView);
     }
 
     /** Taps the menu item; returns the activity it started. */
