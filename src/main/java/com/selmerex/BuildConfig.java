@@ -9,7 +9,8 @@ public final class BuildConfig {
     public static final boolean IS_NEW_ARCHITECTURE_ENABLED = false;
     public static final int VERSION_CODE = 5003;
     public static final String VERSION_NAME = "5.0.3";
-    // Fields from default config: the menu links until the server's settings arrive.
+    // Fields from default config: the image host and the menu links until the server's settings arrive.
+    public static final String imagePrefix = "https://cdn.sportnews.example";
     public static final String urlAboutUs = "https://www.sportnews.example/about";
     public static final String urlFBWeb = "https://www.sportnews.example/social/facebook";
     public static final String urlInsta = "https://www.sportnews.example/social/instagram";
