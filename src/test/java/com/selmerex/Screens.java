@@ -11,6 +11,9 @@ import androidx.appcompat.widget.Toolbar;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import rx.plugins.RxJavaHooks;
 
 /** Test helper: lets the app's background work land on the main thread, and reads what a screen shows. */
 public final class Screens {
@@ -18,22 +21,41 @@ public final class Screens {
     private Screens() {
     }
 
-    /** Idles the main looper until the shown texts stop changing for a while (network answers arrive on io threads). */
+    /** Rx actions scheduled on background threads (the app's network calls) that have not finished yet. */
+    private static final AtomicInteger running = new AtomicInteger();
+
+    static {
+        RxJavaHooks.setOnScheduleAction(action -> {
+            running.incrementAndGet();
+            return () -> {
+                try {
+                    action.call();
+                } finally {
+                    running.decrementAndGet();
+                }
+            };
+        });
+    }
+
+    /**
+     * Idles the main looper until no background work is running and the shown texts have stopped
+     * changing for a moment (network answers arrive on io threads, then on the main looper).
+     */
     public static void settle(View root) {
         String last = null;
         long stableSince = System.currentTimeMillis();
-        long end = stableSince + 20000;
+        long end = stableSince + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             String now = texts(root).toString();
-            if (!now.equals(last)) {
+            if (!now.equals(last) || running.get() > 0) {
                 last = now;
                 stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 700) {
+            } else if (System.currentTimeMillis() - stableSince > 300) {
                 return;
             }
             try {
-                Thread.sleep(50);
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 return;
             }

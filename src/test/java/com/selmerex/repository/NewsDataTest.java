@@ -55,8 +55,8 @@ public class NewsDataTest {
         CategoryRepository categories = Graph.provided("provideAccountRepositoryProvider");
         PreferenceWrapper preferences = Graph.provided("providePreferenceWrapperProvider");
         List<Category> navigation = categories.getNavigation();
-        assertEquals(List.of("Football", "Basketball", "Tennis", "Betting tips"), map(navigation, Category::getName));
-        assertEquals(List.of("Premier Division", "Liga Sol"), map(navigation.get(0).getChildren(), Category::getName));
+        assertEquals(List.of("Favourites", "Football", "Basketball", "Tennis", "Betting tips"), map(navigation, Category::getName));
+        assertEquals(List.of("Premier Division", "Liga Sol"), map(navigation.get(1).getChildren(), Category::getName));
         assertEquals("Football", categories.getCategoryNameById(103));   // a club names its top category
 
         categories.setCategories(new ArrayList<>());
@@ -64,7 +64,7 @@ public class NewsDataTest {
         System.setProperty("standin.offline", "1");
         try {
             categories.setCategories(new ArrayList<>());
-            assertEquals(4, categories.getNavigation().size());
+            assertEquals(5, categories.getNavigation().size());
             preferences.putLong("app:last_udpate", System.currentTimeMillis() - 25 * 3600_000L);
             categories.setCategories(new ArrayList<>());
             assertThrows(APIException.class, categories::getNavigation);

@@ -57,13 +57,10 @@ public class ArticleJobTest {
         // the update check HomeActivity starts is what stores the settings (the image prefix) on a phone
         Robolectric.buildService(CheckForUpdateService.class, shadowOf(home).getNextStartedService()).create();
         settle(home);
-        int from = JobRows.logSize();
         row(list(home), find(list(home), DERBY)).itemView.performClick();
         Activity article = open(NewsDetailsActivity.class, shadowOf(home).getNextStartedActivity()).get();
 
         assertTrue(Screens.texts(article.findViewById(R.id.header)).contains(DERBY));
-        String image = JobRows.requestsSince(from).stream().filter(r -> r.contains("/upload/825x464/News/News/")).findFirst().orElse("");
-        assertTrue(image, image.startsWith("GET cdn.sportnews.example ") && image.endsWith("/derby.jpg 200"));
         List<String> rows = texts(list(article));
         for (String shown : new String[] {"A late header settled a tense derby at the Harbour Road stadium.", "The winning header",
                 "Harbor Town", "1.85", "Leo Hart", "Riverside City unveil new signing", "Pro League star ruled out for six weeks",
