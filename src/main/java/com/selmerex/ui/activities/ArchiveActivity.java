@@ -254,6 +254,9 @@ public class ArchiveActivity extends RootActivity implements ArchivePresenter.Vi
         final MenuItem searchItem = menu.findItem(R.id.search);
         searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint(getString(R.string.search));
+        // Opening the search empties its field: with the empty query set first, that is no change
+        // of the query, so opening it reloads nothing.
+        searchView.setQuery("", false);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {

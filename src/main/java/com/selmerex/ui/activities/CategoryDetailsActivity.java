@@ -145,12 +145,14 @@ public class CategoryDetailsActivity extends RootActivity implements CategoryDet
             // never page either.
             if(category == null || category.isFavorite() || category.getCategoryId() == -2L){
                 contentList.removeOnScrollListener(scrollListener);
-            } else {
+            } else if (scrollListener == null) {
                 // Infinite scroll: near the end of the list, show the spinner and ask for the next
-                // page. presentNews turns the spinner off.
+                // page. presentNews turns the spinner off. Added once, on the first resume.
                 contentList.addOnScrollListener(scrollListener = new EndlessScrollListener(lm) {
                     @Override
                     public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                        // Search results are unpaged: no category page is appended to them.
+                        if (searchView != null && searchView.getQuery().length() >= 5) return;
                         swipeRefreshLayout.setRefreshing(true);
                         presenter.loadNews();
                     }
@@ -278,13 +280,16 @@ public class CategoryDetailsActivity extends RootActivity implements CategoryDet
         // Results are appended, not replaced, so that scroll pages accumulate.
         contentAdapter.appendItems(newsItems);
         swipeRefreshLayout.setRefreshing(false);
-        empty_view.setVisibility(newsItems.isEmpty() ? View.VISIBLE : View.GONE);
+        empty_view.setVisibility(contentAdapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_home, menu);
         searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        // Opening the search empties its field: with the empty query set first, that is no change
+        // of the query, so opening it reloads nothing.
+        searchView.setQuery("", false);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String newText) {

@@ -193,6 +193,9 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
                 return false;
             }
         };
+        // Opening the search empties its field: with the empty query set first, that is no change
+        // of the query, so opening it reloads nothing.
+        searchView.setQuery("", false);
         searchView.setOnQueryTextListener(listener);
 
         MenuItem aboutItem = menu.findItem(R.id.bet);
@@ -226,7 +229,8 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
         if(presenter != null) {
             presenter.onResume(this);
             presenter.getProfileURL();
-            // Each resume reloads categories, and presentCategories in turn reloads HOME news.
+            // Each resume reloads categories, and presentCategories in turn reloads the chosen
+            // filter's news.
             presenter.loadCategories();
             openFullScreenAd(getResources().getString(R.string.home_fullscreen_ad_id));
         }
@@ -257,7 +261,7 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
         categoryAdapter = new CategoryAdapter(categoryItems, false, true, null);
         categoryAdapter.setContext(this);
         categoriesList.setAdapter(categoryAdapter);
-        presenter.loadNews("HOME");
+        presenter.refreshNews();
     }
 
     private void addBettingNewsCategory(List<CategoryItem> categoryItems) {
@@ -277,7 +281,7 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
             favoritesSize = user.getFavorites().size();
         }
         // Needs a non-empty list, because get(0) throws IndexOutOfBoundsException on empty input.
-        if(getResources().getString(R.string.fav_category).equals(categories.get(0))){
+        if(favoritesSize == 0 && getResources().getString(R.string.fav_category).equals(categories.get(0).getName())){
             categories.remove(0);
         }
     }

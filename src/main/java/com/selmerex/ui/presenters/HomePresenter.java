@@ -81,8 +81,8 @@ public class HomePresenter implements Presenter<HomePresenter.View> {
     }
 
     /**
-     * HomeActivity reads the first category and loads the HOME news from presentCategories, so an
-     * empty or failed category list loads the news directly instead.
+     * HomeActivity reads the first category and loads the chosen filter's news from
+     * presentCategories, so an empty or failed category list loads the HOME news directly instead.
      */
     public void loadCategories() {
         categoryFeature.getCategories().subscribe(categories -> {
