@@ -63,12 +63,12 @@ public class StoriesJobTest {
         imageIn(p);
     }
 
-    /** A story's bar starts once its image is in: idles (the clock standing) until it is. */
+    /** A story's bar starts once its image is in (the bar stands while it loads): runs frames until it is. */
     private static void imageIn(StoryPlayerActivity p) {
         Screens.settle(root(p));
         long end = System.currentTimeMillis() + 10000;
         while (p.imageView.getDrawable() == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             LockSupport.parkNanos(20_000_000L);
         }
     }
