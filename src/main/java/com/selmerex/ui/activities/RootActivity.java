@@ -1,5 +1,6 @@
 package com.selmerex.ui.activities;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -12,6 +13,8 @@ import com.selmerex.ui.util.UIUtils;
 
 import javax.inject.Inject;
 
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+
 /**
  * Base of the app's screens: applies the stored theme before the screen is created.
  */
@@ -19,6 +22,14 @@ public class RootActivity extends AppCompatActivity {
 
     @Inject
     PreferenceWrapper preferenceWrapper;
+
+    /**
+     * Hands the screen to the font interceptor that SelmeRexApplication sets up.
+     */
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
+    }
 
     /**
      * Subclasses that inject themselves before super.onCreate already have the wrapper; the others
