@@ -126,7 +126,8 @@ public final class StandIn {
             reply = System.getProperty("standin.offline") != null ? new Reply(503, null, new byte[0])
                     : route(host, method, ex.getRequestURI().getPath(), ex, ex.getRequestBody().readAllBytes());
         } catch (Store.Failure e) {
-            reply = Reply.json(e.status, store.mapper.createObjectNode().put("message", e.getMessage()));
+            reply = Reply.json(e.status, e.field == null ? store.mapper.createObjectNode().put("message", e.getMessage())
+                    : store.mapper.createObjectNode().put("error", 1).put("field_name", e.field).put("validation_message", e.getMessage()));
         } catch (NumberFormatException | JsonProcessingException e) {
             reply = Reply.json(400, store.mapper.createObjectNode().put("message", "Bad request: " + e.getMessage()));
         } catch (RuntimeException e) {

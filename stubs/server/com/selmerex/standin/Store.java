@@ -44,6 +44,8 @@ final class Store {
     /** An answer other than 200, sent as {"message": ...}. */
     static final class Failure extends RuntimeException {
         final int status;
+        /** The refused request field, sent as the API's error payload (error, field_name, validation_message). */
+        String field;
 
         Failure(int status, String message) {
             super(message);
@@ -415,6 +417,15 @@ final class Store {
         if (content.isEmpty() || username.isEmpty()) {
             throw new Failure(400, "Name and comment are required");
         }
+        long memberId = body.path("member_id").asLong(0);
+        if (memberId > 0 && sessions.values().stream().noneMatch(s -> s[0] == memberId && s[1] >= System.currentTimeMillis())) {
+            throw new Failure(401, "Please sign in again");
+        }
+        if (memberId == 0 && users.values().stream().anyMatch(u -> username.equalsIgnoreCase(u.path("display_name").asText()))) {
+            Failure taken = new Failure(409, "This nickname belongs to a registered reader");
+            taken.field = "username";
+            throw taken;
+        }
         long parentId = body.path("parent_id").asLong(0);
         if (parentId > 0 && comment(parentId).id("news_id") != newsId) {
             throw new Failure(400, "Comment " + parentId + " belongs to another story");
@@ -500,6 +511,7 @@ final class Store {
         }
         String password = random(10);
         user.put("password", password);
+        sessions.values().removeIf(s -> s[0] == user.path("id").asLong());   // a reset password ends the account's sessions
         System.setProperty("standin.password." + email, password);
         StandIn.log("password " + email + " " + password);
         return mapper.createObjectNode().put("message", "A new password was sent to " + email);

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selmerex.R;
+import com.selmerex.dto.ErrorResponse;
 import com.selmerex.dto.NewsStory;
 import com.selmerex.dto.User;
 import com.selmerex.exception.APIAuthenticationException;
+import com.selmerex.internal.update.dto.ObjectParser;
 import com.selmerex.ui.features.CategoryFeature;
 import com.selmerex.ui.features.CommentsFeature;
 import com.selmerex.ui.features.LoginFeature;
@@ -77,7 +79,8 @@ public class NewCommentPresenter implements Presenter<NewCommentPresenter.View> 
     }
 
     /**
-     * A signed-in user comments under the account's name. A 401 ends the session.
+     * A signed-in user comments under the account's name. A 401 ends the session; a refused
+     * username means the nickname is taken.
      */
     public void saveComment(String comment, String username, Long parentId) {
         Observable<User> user = loginFeature.isSessionActive() ? loginFeature.getCurrentUser(false) : Observable.just((User) null);
@@ -93,10 +96,24 @@ public class NewCommentPresenter implements Presenter<NewCommentPresenter.View> 
                         if (parentView != null) {
                             parentView.logout();
                         }
+                    } else if (parentView != null && isUsernameRefused(err)) {
+                        parentView.usernameOccupied();
                     } else if (parentView != null) {
                         parentView.errorAddingComment();
                     }
                 });
+    }
+
+    /**
+     * The server's error payload (ErrorResponse) names the refused field; the analyzer puts it after
+     * "Response: " in the exception's message.
+     */
+    private boolean isUsernameRefused(Throwable err) {
+        String message = String.valueOf(err.getMessage());
+        int payload = message.indexOf(";Response: ");
+        ErrorResponse error = payload < 0 ? null
+                : new ObjectParser().deserialize(message.substring(payload + ";Response: ".length()), ErrorResponse.class);
+        return error != null && "username".equals(error.getField_name());
     }
 
     public boolean isSessionAlive() {

@@ -23,6 +23,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.selmerex.R;
+import com.selmerex.internal.update.PreferenceWrapper;
+import com.selmerex.internal.update.dto.ObjectParser;
 import com.selmerex.Screens;
 
 import butterknife.internal.Debounce;
@@ -115,13 +117,34 @@ public class NewCommentJobTest {
         assertTrue(Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Comment rules"));
     }
 
-    /** The code shows one message for any refusal that is not a 401 (a taken nickname included): the screen stays. */
+    /** A refusal other than a 401 or a taken nickname shows the general error: the screen stays. */
     @Test
-    public void refusedCommentShowsTheErrorAndStays() {
+    public void refusedCommentShowsItsMessageAndStays() throws Exception {
         Activity screen = leaveComment(open(CommentsListActivity.class, new Intent(app, CommentsListActivity.class).putExtra("comments:news_id", 3L)).get());
         // a blank name passes the form's check, the stand-in refuses it with a 400
         send(screen, "   ", "A comment");
         assertEquals("Could not send the comment.", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
+
+        String name = "Named " + System.nanoTime();
+        AccountScreens.newAccount(name);
+        Debounce.reset();
+        send(screen, name, "Posing as a registered reader");
+        assertEquals(app.getString(R.string.nickname_occupied), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
+
+    /** The account's session ended on the server (its password was reset): saving ends it here too. */
+    @Test
+    public void expiredSessionSignsOut() throws Exception {
+        String name = "Expiring " + System.nanoTime();
+        String email = AccountScreens.signedIn(name);
+        JobRows.post("forgot-pass", "{\"email\":\"" + email + "\"}");
+        Activity screen = leaveComment(open(CommentsListActivity.class, new Intent(app, CommentsListActivity.class).putExtra("comments:news_id", 3L)).get());
+        Debounce.reset();
+        send(screen, name, "Still signed in?");
+        assertEquals(app.getString(R.string.session_expired), ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((EditText) screen.findViewById(R.id.username)).getText().toString());
+        assertEquals("", new PreferenceWrapper(app, new ObjectParser()).getString("current:user:token"));
     }
 }
