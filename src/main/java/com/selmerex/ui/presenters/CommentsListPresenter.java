@@ -135,6 +135,13 @@ public class CommentsListPresenter implements Presenter<CommentsListPresenter.Vi
      * context rather than the stored one and does not check for a view.
      */
     public void share(Context context) {
+        share(context, categoryFeature, story);
+    }
+
+    /**
+     * Shares the story's link; the article and new-comment screens share through it too.
+     */
+    static void share(Context context, CategoryFeature categoryFeature, NewsStory story) {
         categoryFeature.getCategoryName(story.getPrimary_category())
                 .subscribe(categoryName -> {
                     // Link shape is portal/category/ext/url/id with the category name lower-cased.

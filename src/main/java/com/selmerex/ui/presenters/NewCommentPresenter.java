@@ -1,9 +1,7 @@
 package com.selmerex.ui.presenters;
 
 import android.content.Context;
-import android.content.Intent;
 
-import com.selmerex.R;
 import com.selmerex.dto.ErrorResponse;
 import com.selmerex.dto.NewsStory;
 import com.selmerex.dto.User;
@@ -125,28 +123,12 @@ public class NewCommentPresenter implements Presenter<NewCommentPresenter.View> 
     }
 
     /**
-     * Same link shape as CommentsListPresenter.share; nothing happens before the header loaded.
+     * Shares through CommentsListPresenter; nothing happens before the header loaded.
      */
     public void share(Context context) {
         if (story == null) {
             return;
         }
-        categoryFeature.getCategoryName(story.getPrimary_category())
-                .subscribe(categoryName -> {
-                    String shareString = context.getResources().getString(R.string.portal);
-                    shareString += "/";
-                    shareString += categoryName.toLowerCase() + "/";
-                    shareString += context.getResources().getString(R.string.share_news_ext);
-                    shareString += "/";
-                    shareString += story.getUrl().replaceAll("\"", "\\\"");
-                    shareString += "/";
-                    shareString += story.getId();
-
-                    Intent sharingIntent = new Intent(Intent.ACTION_SEND);
-                    sharingIntent.setType("text/plain");
-                    sharingIntent.putExtra(Intent.EXTRA_SUBJECT, story.getTitle());
-                    sharingIntent.putExtra(Intent.EXTRA_TEXT, shareString);
-                    context.startActivity(Intent.createChooser(sharingIntent, context.getString(R.string.share_subject)));
-                }, err -> err.printStackTrace());
+        CommentsListPresenter.share(context, categoryFeature, story);
     }
 }
