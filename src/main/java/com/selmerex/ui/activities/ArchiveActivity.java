@@ -201,13 +201,15 @@ public class ArchiveActivity extends RootActivity implements ArchivePresenter.Vi
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, R.drawable.divider_shape, 0);
         contentList.addItemDecoration(itemDecoration);
 
-        // Each further page loads for the selected category, or id "0" when none is selected. The
-        // spinner shows until appendNews or presentNews hides it.
+        // Each further page loads for the selected category, or id "0" when none is selected or
+        // "all" is on. The spinner shows until appendNews or presentNews hides it.
         scrollListener = new EndlessScrollListener(linearLayoutManager) {
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
+                // Search results are unpaged: no page is asked for while a query is set.
+                if (searchView != null && searchView.getQuery().length() > 5) return;
                 swipeRefreshLayout.setRefreshing(true);
-                presenter.refreshNews(selectedCategory != null ? String.valueOf(selectedCategory.getCategoryId()) : "0", page);
+                presenter.refreshNews(selectedCategory != null && !allSwitch.isChecked() ? String.valueOf(selectedCategory.getCategoryId()) : "0", page);
             }
         };
         contentList.addOnScrollListener(scrollListener);
@@ -225,8 +227,8 @@ public class ArchiveActivity extends RootActivity implements ArchivePresenter.Vi
         twoDaysAgo = Character.toUpperCase(twoDaysAgo.charAt(0)) + twoDaysAgo.substring(1);
         this.twoDaysAgo.setText(twoDaysAgo);
 
-        // Pull-to-refresh reloads the selected category, or id 0 when none is selected.
-        swipeRefreshLayout.setOnRefreshListener(() -> presenter.refreshNews(String.valueOf(selectedCategory != null ? selectedCategory.getCategoryId() : 0L)));
+        // Pull-to-refresh reloads the selected category, or id 0 when none is selected or "all" is on.
+        swipeRefreshLayout.setOnRefreshListener(() -> presenter.refreshNews(String.valueOf(selectedCategory != null && !allSwitch.isChecked() ? selectedCategory.getCategoryId() : 0L)));
 
         // The presenter is used here, so the injection above has to run before this line.
         presenter.loadCategories();
@@ -253,6 +255,9 @@ public class ArchiveActivity extends RootActivity implements ArchivePresenter.Vi
 
         final MenuItem searchItem = menu.findItem(R.id.search);
         searchView = (SearchView) searchItem.getActionView();
+        profileView = (AvatarImageView) menu.findItem(R.id.profile).getActionView();
+        profileView.setOnClickListener(this::onProfileClicked);
+        presenter.getProfileURL();
         searchView.setQueryHint(getString(R.string.search));
         // Opening the search empties its field: with the empty query set first, that is no change
         // of the query, so opening it reloads nothing.

@@ -111,17 +111,12 @@ public class CategoryDetailsActivity extends RootActivity implements CategoryDet
             }
             else {
                 Category currentCategory = getIntent().getParcelableExtra(CATEGORY);
-                long categoryId = getIntent().getLongExtra(ID, -1L);
-                long writerId = getIntent().getLongExtra(WRITER_ID, -1L);
                 // Favourite lists and category -2 get no paging listener in onResume. They are
                 // cleared here so the reload replaces what is shown instead of appending to it.
                 if(currentCategory != null && (currentCategory.isFavorite() || currentCategory.getCategoryId() == -2L))
                     contentAdapter.setItems(new ArrayList<>());
-                // A writer id, when present, takes precedence over the category.
-                if(writerId == -1L)
-                    presenter.loadCategory(categoryId, currentCategory);
-                else
-                    presenter.loadWriterNews(writerId);
+                // Reloads the source the launch gave: category, writer or tag.
+                loadNews();
             }
         });
 
@@ -287,6 +282,9 @@ public class CategoryDetailsActivity extends RootActivity implements CategoryDet
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_home, menu);
         searchView = (SearchView) menu.findItem(R.id.search).getActionView();
+        profileView = (AvatarImageView) menu.findItem(R.id.profile).getActionView();
+        profileView.setOnClickListener(this::openProfileOrLogin);
+        presenter.getProfileURL();
         // Opening the search empties its field: with the empty query set first, that is no change
         // of the query, so opening it reloads nothing.
         searchView.setQuery("", false);
@@ -308,7 +306,13 @@ public class CategoryDetailsActivity extends RootActivity implements CategoryDet
                 }
                 else if (TextUtils.isEmpty(newText)){
                     contentAdapter.setItems(new ArrayList<>());
-                    presenter.loadNews();
+                    // The presenter's loadNews has no writer branch, so a writer list reloads its
+                    // writer, as a pull does.
+                    long writerId = getIntent().getLongExtra(WRITER_ID, -1L);
+                    if(writerId == -1L)
+                        presenter.loadNews();
+                    else
+                        presenter.loadWriterNews(writerId);
                 }
                 return false;
             }

@@ -171,6 +171,8 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
         menuInflater.inflate(R.menu.menu_home, menu);
         MenuItem item = menu.findItem(R.id.search);
         searchView = (SearchView) item.getActionView();
+        profileView = (AvatarImageView) menu.findItem(R.id.profile).getActionView();
+        profileView.setOnClickListener(this::openProfileOrLogin);
         // Also requested on every resume. presentAvatar ignores the result while profileView is
         // null.
         presenter.getProfileURL();

@@ -131,6 +131,9 @@ public class NewCommentActivity extends RootActivity implements NewCommentPresen
         getMenuInflater().inflate(R.menu.menu_new_comment, menu);
 
         comments = (TextView) menu.findItem(R.id.comments).getActionView().findViewById(R.id.comment_view);
+        profileView = (AvatarImageView) menu.findItem(R.id.profile).getActionView();
+        profileView.setOnClickListener(this::openProfileOrLogin);
+        presenter.getProfileURL();
 
         // The count may have arrived before the menu. It is applied here because setCommentsCount
         // had no view to write to yet.

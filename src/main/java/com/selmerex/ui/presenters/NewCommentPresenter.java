@@ -15,8 +15,7 @@ import com.selmerex.ui.features.NewsFeature;
 import rx.Observable;
 
 /**
- * Presenter of the new comment or reply screen. It never calls presentAvatar, because
- * NewCommentActivity has no avatar view.
+ * Presenter of the new comment or reply screen.
  */
 public class NewCommentPresenter implements Presenter<NewCommentPresenter.View> {
 
@@ -116,6 +115,18 @@ public class NewCommentPresenter implements Presenter<NewCommentPresenter.View> 
 
     public boolean isSessionAlive() {
         return loginFeature.isSessionActive();
+    }
+
+    public void getProfileURL() {
+        loginFeature.getCurrentUser(false).subscribe(user -> {
+            if (parentView != null) {
+                parentView.presentAvatar(user.getPhoto_url());
+            }
+        }, err -> {
+            if (parentView != null) {
+                parentView.presentAvatar(null);
+            }
+        });
     }
 
     public String getUsername() {

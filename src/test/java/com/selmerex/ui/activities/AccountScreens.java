@@ -12,6 +12,10 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.abdularis.civ.AvatarImageView;
+
 import com.selmerex.R;
 import com.selmerex.Screens;
 import com.selmerex.standin.StandIn;
@@ -64,6 +68,26 @@ final class AccountScreens {
         T screen = Robolectric.buildActivity(expected, intent).setup().get();
         Screens.settle(screen.getWindow().getDecorView());
         return screen;
+    }
+
+    /** The toolbar's profile entry once it shows something: the user's picture or the profile icon. */
+    static AvatarImageView profileEntry(Activity screen) {
+        AvatarImageView entry = (AvatarImageView) ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.profile).getActionView();
+        until(() -> entry.getDrawable() != null);
+        return entry;
+    }
+
+    static boolean showsProfileIcon(AvatarImageView entry) {
+        return shadowOf(entry.getDrawable()).getCreatedFromResId() == R.drawable.ic_action_profile;
+    }
+
+    /** Taps the profile entry; returns the screen it asks for. */
+    static String tapProfileEntry(Activity screen) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // what the screen started itself
+        }
+        profileEntry(screen).performClick();
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
     static LoginActivity openLogin() {

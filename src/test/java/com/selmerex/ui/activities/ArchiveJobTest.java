@@ -1,5 +1,10 @@
 package com.selmerex.ui.activities;
 
+import static com.selmerex.ui.activities.AccountScreens.openLogin;
+import static com.selmerex.ui.activities.AccountScreens.profileEntry;
+import static com.selmerex.ui.activities.AccountScreens.showsProfileIcon;
+import static com.selmerex.ui.activities.AccountScreens.signIn;
+import static com.selmerex.ui.activities.AccountScreens.tapProfileEntry;
 import static com.selmerex.ui.activities.HomeJobTest.find;
 import static com.selmerex.ui.activities.HomeJobTest.launch;
 import static com.selmerex.ui.activities.HomeJobTest.mark;
@@ -24,6 +29,7 @@ import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.selmerex.R;
 import com.selmerex.Screens;
@@ -167,6 +173,18 @@ public class ArchiveJobTest {
         Screens.settle(root(a));
         assertTrue(requests(m), requests(m).contains("/all-archive-infinite-news/10/0 "));
         assertEquals(10, ((RecyclerView) a.findViewById(R.id.content)).getAdapter().getItemCount());
+        // with "all" on, a pull and the next page load all categories, not the chosen one
+        m = mark();
+        pull(a);
+        ((RecyclerView) a.findViewById(R.id.content)).scrollToPosition(9);
+        Screens.settle(root(a));
+        assertTrue(requests(m), requests(m).contains("/all-archive-infinite-news/10/0 "));
+        assertTrue(requests(m), requests(m).contains("/all-archive-infinite-news/10/10 "));
+        assertFalse(requests(m), requests(m).contains("/news-by-category-id/2/"));
+        m = mark();
+        all.performClick();
+        Screens.settle(root(a));
+        assertTrue(requests(m), requests(m).contains("/news-by-category-id/2/10/0/0 "));
     }
 
     @Test
@@ -180,10 +198,19 @@ public class ArchiveJobTest {
         String found = list(a);
         assertTrue(found, found.contains("Northbridge United edge Riverside City in the derby"));
         assertFalse(found, found.contains("Weekend betting guide"));
+        assertFalse("no page is asked for under the results", ((SwipeRefreshLayout) a.findViewById(R.id.pull_to_refresh)).isRefreshing());
         m = mark();
         search(a, "");
         assertTrue(requests(m), requests(m).contains("/all-archive-infinite-news/10/0 "));
         assertEquals(View.VISIBLE, a.findViewById(R.id.content).getVisibility());
         assertEquals(10, ((RecyclerView) a.findViewById(R.id.content)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void profileEntryShowsTheUsersPictureAndOpensTheProfile() {
+        signIn(openLogin(), "fan@sportnews.example", "matchday1");
+        ArchiveActivity a = openArchive();
+        assertFalse(showsProfileIcon(profileEntry(a)));
+        assertEquals(ProfileActivity.class.getName(), tapProfileEntry(a));
     }
 }

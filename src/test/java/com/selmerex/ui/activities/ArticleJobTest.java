@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
@@ -122,6 +123,11 @@ public class ArticleJobTest {
         search.setQuery("Betting", false);
         assertEquals(1, list(article).getAdapter().getItemCount());
         assertTrue(texts(list(article)).contains("Weekend betting guide"));
+        // the text blocks are searched by their text, not their markup
+        search.setQuery("margin", false);
+        assertEquals(0, list(article).getAdapter().getItemCount());
+        search.setQuery("next month", false);
+        assertEquals(1, list(article).getAdapter().getItemCount());
         search.setQuery("", false);
         assertEquals(all, list(article).getAdapter().getItemCount());
 
@@ -147,6 +153,8 @@ public class ArticleJobTest {
         List<String> rows = texts(list(tips));
         assertTrue(rows.toString(), rows.containsAll(List.of("Safe bet", "Riverside City - Harbor Town", "Value bet",
                 "Porto Azul", "Atletico Brava", "2.10")));
+        ImageView superOffer = row(list(tips), find(list(tips), "Porto Azul")).itemView.findViewById(R.id.sport_icon);
+        assertEquals(R.drawable.ic_superponuda, shadowOf(superOffer.getDrawable()).getCreatedFromResId());
         row(list(tips), find(list(tips), "Safe bet")).itemView.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(tips).getNextStartedActivity().getAction());
         assertTrue(JobRows.requestsSince(from).contains("GET widgets.sportnews.example /single-najava/9102 200"));

@@ -1,5 +1,8 @@
 package com.selmerex.ui.activities;
 
+import static com.selmerex.ui.activities.AccountScreens.profileEntry;
+import static com.selmerex.ui.activities.AccountScreens.showsProfileIcon;
+import static com.selmerex.ui.activities.AccountScreens.tapProfileEntry;
 import static com.selmerex.ui.activities.HomeJobTest.count;
 import static com.selmerex.ui.activities.HomeJobTest.find;
 import static com.selmerex.ui.activities.HomeJobTest.launch;
@@ -109,7 +112,7 @@ public class CategoryListJobTest {
     }
 
     @Test
-    public void rowSportLabelTagAndWriterOpenTheirLists() throws Exception {
+    public void rowSportLabelTagAndWriterOpenTheirListsAndReloadThem() throws Exception {
         HomeActivity home = launch().get();
         // the main news row's sport label: the story's primary category
         long m = mark();
@@ -128,12 +131,28 @@ public class CategoryListJobTest {
         assertEquals("Derby", title(tag));
         assertEquals(View.GONE, tag.findViewById(R.id.categories).getVisibility());
         assertEquals(2, items(tag));
+        pull(tag);
+        assertEquals("a pull shows each story once", 2, items(tag));
         m = mark();
         tap(rowWith(article, R.id.journalist_icon));
         CategoryDetailsActivity writer = follow(article).get();
         assertTrue(requests(m), requests(m).contains("/news-by-writer-id/1/10/0"));
         assertEquals(5, items(writer));
         assertEquals(View.GONE, writer.findViewById(R.id.categories).getVisibility());
+        search(writer, "derby");
+        m = mark();
+        search(writer, "");
+        assertTrue(requests(m), requests(m).contains("/news-by-writer-id/1/10/0"));
+        assertEquals(5, items(writer));
+    }
+
+    @Test
+    public void profileEntryAsksASignedOutReaderToSignIn() {
+        HomeActivity home = launch().get();
+        tap(find(root(home), "Football"));
+        CategoryDetailsActivity a = follow(home).get();
+        assertTrue(showsProfileIcon(profileEntry(a)));
+        assertEquals(LoginActivity.class.getName(), tapProfileEntry(a));
     }
 
     @Test

@@ -1,5 +1,10 @@
 package com.selmerex.ui.activities;
 
+import static com.selmerex.ui.activities.AccountScreens.openLogin;
+import static com.selmerex.ui.activities.AccountScreens.profileEntry;
+import static com.selmerex.ui.activities.AccountScreens.showsProfileIcon;
+import static com.selmerex.ui.activities.AccountScreens.signIn;
+import static com.selmerex.ui.activities.AccountScreens.tapProfileEntry;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -254,6 +259,17 @@ public class HomeJobTest {
         search(a, "");
         assertTrue(requests(m).contains("/get-main-news"));
         assertTrue(Screens.texts(content).contains("LIVE: Atletico Brava against Porto Azul"));
+    }
+
+    @Test
+    public void profileEntryOpensSignInThenTheProfileWithTheUsersPicture() throws Exception {
+        HomeActivity a = launch().get();
+        assertTrue(showsProfileIcon(profileEntry(a)));
+        assertEquals(LoginActivity.class.getName(), tapProfileEntry(a));
+        signIn(openLogin(), "fan@sportnews.example", "matchday1");
+        HomeActivity signedIn = launch().get();
+        assertFalse(showsProfileIcon(profileEntry(signedIn)));
+        assertEquals(ProfileActivity.class.getName(), tapProfileEntry(signedIn));
     }
 
     @Test

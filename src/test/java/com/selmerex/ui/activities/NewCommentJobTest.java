@@ -1,5 +1,10 @@
 package com.selmerex.ui.activities;
 
+import static com.selmerex.ui.activities.AccountScreens.openLogin;
+import static com.selmerex.ui.activities.AccountScreens.profileEntry;
+import static com.selmerex.ui.activities.AccountScreens.showsProfileIcon;
+import static com.selmerex.ui.activities.AccountScreens.signIn;
+import static com.selmerex.ui.activities.AccountScreens.tapProfileEntry;
 import static com.selmerex.ui.activities.JobRows.find;
 import static com.selmerex.ui.activities.JobRows.list;
 import static com.selmerex.ui.activities.JobRows.menu;
@@ -146,5 +151,13 @@ public class NewCommentJobTest {
         assertEquals(app.getString(R.string.session_expired), ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) screen.findViewById(R.id.username)).getText().toString());
         assertEquals("", new PreferenceWrapper(app, new ObjectParser()).getString("current:user:token"));
+    }
+
+    @Test
+    public void profileEntryShowsTheUsersPictureAndOpensTheProfile() {
+        signIn(openLogin(), "fan@sportnews.example", "matchday1");
+        Activity screen = leaveComment(open(CommentsListActivity.class, new Intent(app, CommentsListActivity.class).putExtra("comments:news_id", 3L)).get());
+        assertFalse(showsProfileIcon(profileEntry(screen)));
+        assertEquals(ProfileActivity.class.getName(), tapProfileEntry(screen));
     }
 }

@@ -6,6 +6,8 @@ import android.graphics.Color;
 import com.selmerex.dto.NewsStory;
 import com.selmerex.ui.util.UIUtils;
 
+import org.jsoup.Jsoup;
+
 /**
  * Type 3 row: a block of article HTML shown in a web view. theme is the stored "global:theme" id.
  */
@@ -36,10 +38,10 @@ public class WVNewsDetailsItem extends NewsItem {
     }
 
     /**
-     * Searches the raw HTML, markup included.
+     * Searches the block's text, without its markup.
      */
     @Override
     public boolean contains(String query) {
-        return html.toLowerCase().contains(query);
+        return Jsoup.parse(html).text().toLowerCase().contains(query);
     }
 }
