@@ -238,7 +238,6 @@ public final class StandIn {
             case "POST register/0": return store.register(read(body));
             case "POST verify-user/0": return store.verify(read(body));
             case "POST forgot-pass/0": return store.forgotPassword(read(body));
-            case "POST social-login/0": return store.socialLogin(read(body));
             case "POST change-data/0": return store.changeData(read(body));
             case "POST add-my-favorite/0": return store.addFavorite(read(body));
             case "DELETE remove-favorite/0": return store.removeFavorite(read(body));

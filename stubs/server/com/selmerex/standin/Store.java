@@ -385,7 +385,8 @@ final class Store {
         ArrayNode odds = m.putArray("odds");
         for (JsonNode game : r.json.path("odds")) {
             odds.addObject().put("gameId", game.path("gameId").asLong()).put("gameName", game.path("game").asText())
-                    .put("shortGameName", game.path("short").asText()).put("specialOddValue", "-1").set("oddValues", oddValues(game));
+                    .put("shortGameName", game.path("short").asText()).put("specialOddValue", game.path("specialOddValue").asText("-1"))
+                    .set("oddValues", oddValues(game));
         }
         return m;
     }
@@ -515,23 +516,6 @@ final class Store {
         System.setProperty("standin.password." + email, password);
         StandIn.log("password " + email + " " + password);
         return mapper.createObjectNode().put("message", "A new password was sent to " + email);
-    }
-
-    synchronized ObjectNode socialLogin(JsonNode body) {
-        String email = text(body, "email").trim().toLowerCase(Locale.ROOT);
-        if (email.isEmpty() || text(body, "provider_id").isEmpty()) {
-            throw new Failure(400, "email and provider_id are required");
-        }
-        ObjectNode user = users.get(email);
-        if (user == null) {
-            user = mapper.createObjectNode().put("id", ++lastUserId).put("email", email)
-                    .put("display_name", text(body, "display_name")).put("photo_url", body.path("photo_url").textValue())
-                    .put("active", true);
-            user.putArray("favorites");
-            users.put(email, user);
-        }
-        user.put("provider_name", text(body, "provider_name")).put("provider_id", text(body, "provider_id"));
-        return signedIn(user, "Signed in with " + text(body, "provider_name"));
     }
 
     synchronized ObjectNode changeData(JsonNode body) {

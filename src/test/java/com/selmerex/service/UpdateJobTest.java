@@ -1,5 +1,7 @@
 package com.selmerex.service;
 
+import static com.selmerex.Screens.count;
+import static com.selmerex.Screens.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -46,8 +48,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.function.Supplier;
 
 /** The in-app update: check (CheckForUpdateService), download (ProgressiveDownloadFileService) and install (DownloadUpdateScreen). */
@@ -247,12 +247,7 @@ public class UpdateJobTest {
 
     /** The user-config requests that reached the stand-in (its request log). */
     private static int configRequests() {
-        try {
-            java.nio.file.Path log = Paths.get(System.getProperty("standin.log"));
-            return !Files.exists(log) ? 0 : (int) Files.readAllLines(log).stream().filter(l -> l.contains("/user-management/user-config")).count();
-        } catch (java.io.IOException e) {
-            throw new java.io.UncheckedIOException(e);
-        }
+        return count(requests(0), "/user-management/user-config");
     }
 
     /** Idles the main looper (io threads deliver there, delayed posts run) until the value is there, at most 10 s. */

@@ -1,5 +1,6 @@
 package com.selmerex.ui.activities;
 
+import static com.selmerex.Screens.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,8 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.appcompat.widget.Toolbar;
 
 import com.github.abdularis.civ.AvatarImageView;
 
@@ -72,7 +71,7 @@ final class AccountScreens {
 
     /** The toolbar's profile entry once it shows something: the user's picture or the profile icon. */
     static AvatarImageView profileEntry(Activity screen) {
-        AvatarImageView entry = (AvatarImageView) ((Toolbar) screen.findViewById(R.id.toolbar)).getMenu().findItem(R.id.profile).getActionView();
+        AvatarImageView entry = (AvatarImageView) menu(screen, R.id.profile).getActionView();
         until(() -> entry.getDrawable() != null);
         return entry;
     }

@@ -1,12 +1,15 @@
 package com.selmerex.ui.activities;
 
-import static com.selmerex.ui.activities.JobRows.find;
-import static com.selmerex.ui.activities.JobRows.list;
-import static com.selmerex.ui.activities.JobRows.menu;
-import static com.selmerex.ui.activities.JobRows.open;
-import static com.selmerex.ui.activities.JobRows.row;
-import static com.selmerex.ui.activities.JobRows.settle;
-import static com.selmerex.ui.activities.JobRows.texts;
+import static com.selmerex.Screens.findRow;
+import static com.selmerex.Screens.list;
+import static com.selmerex.Screens.mark;
+import static com.selmerex.Screens.menu;
+import static com.selmerex.Screens.open;
+import static com.selmerex.Screens.requests;
+import static com.selmerex.Screens.root;
+import static com.selmerex.Screens.row;
+import static com.selmerex.Screens.rows;
+import static com.selmerex.Screens.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,12 +60,12 @@ public class ArticleJobTest {
         Activity home = open(HomeActivity.class, new Intent(Intent.ACTION_MAIN).setClass(app, HomeActivity.class)).get();
         // the update check HomeActivity starts is what stores the settings (the image prefix) on a phone
         Robolectric.buildService(CheckForUpdateService.class, shadowOf(home).getNextStartedService()).create();
-        settle(home);
-        row(list(home), find(list(home), DERBY)).itemView.performClick();
+        settle(root(home));
+        row(list(home), findRow(list(home), DERBY)).itemView.performClick();
         Activity article = open(NewsDetailsActivity.class, shadowOf(home).getNextStartedActivity()).get();
 
         assertTrue(Screens.texts(article.findViewById(R.id.header)).contains(DERBY));
-        List<String> rows = texts(list(article));
+        String rows = rows(list(article)).toString();
         for (String shown : new String[] {"A late header settled a tense derby at the Harbour Road stadium.", "The winning header",
                 "Harbor Town", "1.85", "Leo Hart", "Riverside City unveil new signing", "Pro League star ruled out for six weeks",
                 "Maya Lind", "Northbridge United", "Derby", "Other news"}) {
@@ -86,7 +89,7 @@ public class ArticleJobTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.sportnews.example/football/news/porto-azul-book-their-place-in-the-cup-final/3"));
         assertEquals(NewsDetailsActivity.class.getName(), app.getPackageManager().queryIntentActivities(link, 0).get(0).activityInfo.name);
         Activity article = open(NewsDetailsActivity.class, link).get();
-        assertTrue(texts(list(article)).contains("Two goals in the first half were enough for Porto Azul."));
+        assertTrue(rows(list(article)).toString().contains("Two goals in the first half were enough for Porto Azul."));
         assertTrue(row(list(article), 2).itemView.findViewById(R.id.youtube_player_view) != null);
 
         Activity bad = open(NewsDetailsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.sportnews.example/football/news/3?ref=x"))).get();
@@ -98,20 +101,20 @@ public class ArticleJobTest {
         Activity article = article(1);
         RecyclerView rows = list(article);
 
-        row(rows, find(rows, "Riverside City unveil new signing")).itemView.performClick();
+        row(rows, findRow(rows, "Riverside City unveil new signing")).itemView.performClick();
         Activity related = open(NewsDetailsActivity.class, shadowOf(article).getNextStartedActivity()).get();
-        assertTrue(texts(list(related)).contains("The winger signed a four-year contract on Monday."));
+        assertTrue(rows(list(related)).toString().contains("The winger signed a four-year contract on Monday."));
 
-        RecyclerView picks = row(rows, find(rows, "Pro League star ruled out for six weeks")).itemView.findViewById(R.id.editors_widget);
+        RecyclerView picks = row(rows, findRow(rows, "Pro League star ruled out for six weeks")).itemView.findViewById(R.id.editors_widget);
         picks.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.editors_title).performClick();
         assertEquals(7L, shadowOf(article).getNextStartedActivity().getLongExtra("news:id", -1));
 
-        ((ViewGroup) row(rows, find(rows, "Derby")).itemView.findViewById(R.id.flow_layout)).getChildAt(0).performClick();
+        ((ViewGroup) row(rows, findRow(rows, "Derby")).itemView.findViewById(R.id.flow_layout)).getChildAt(0).performClick();
         Intent tag = shadowOf(article).getNextStartedActivity();
         assertEquals(CategoryDetailsActivity.class.getName(), tag.getComponent().getClassName());
         assertEquals("Derby", tag.getStringExtra("category:name"));
 
-        row(rows, find(rows, "Maya Lind")).itemView.findViewById(R.id.journalist_icon).performClick();
+        row(rows, findRow(rows, "Maya Lind")).itemView.findViewById(R.id.journalist_icon).performClick();
         assertEquals("Maya Lind", shadowOf(article).getNextStartedActivity().getStringExtra("category:name"));
     }
 
@@ -122,7 +125,7 @@ public class ArticleJobTest {
         SearchView search = (SearchView) menu(article, R.id.search).getActionView();
         search.setQuery("Betting", false);
         assertEquals(1, list(article).getAdapter().getItemCount());
-        assertTrue(texts(list(article)).contains("Weekend betting guide"));
+        assertTrue(rows(list(article)).toString().contains("Weekend betting guide"));
         // the text blocks are searched by their text, not their markup
         search.setQuery("margin", false);
         assertEquals(0, list(article).getAdapter().getItemCount());
@@ -132,7 +135,7 @@ public class ArticleJobTest {
         assertEquals(all, list(article).getAdapter().getItemCount());
 
         shadowOf(article).clickMenuItem(R.id.share);
-        settle(article);
+        settle(root(article));
         Intent share = shadowOf(article).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(DERBY, share.getStringExtra(Intent.EXTRA_SUBJECT));
@@ -141,31 +144,32 @@ public class ArticleJobTest {
 
     @Test
     public void galleryLivePostsSuggestionsAndMatchOffer() throws Exception {
-        int from = JobRows.logSize();
+        long from = mark();
         RecyclerView gallery = list(article(2));
         ViewGroup slider = row(gallery, 2).itemView.findViewById(R.id.imageSlider);
         assertEquals(3, ((ViewPager2) slider.getChildAt(0)).getAdapter().getItemCount());
 
-        List<String> live = texts(list(article(4)));
-        assertTrue(live.toString(), live.containsAll(List.of("Kick-off", "Goal!", "Yellow card")));
+        String live = rows(list(article(4))).toString();
+        assertTrue(live, List.of("Kick-off", "Goal!", "Yellow card").stream().allMatch(live::contains));
 
         Activity tips = article(5);
-        List<String> rows = texts(list(tips));
-        assertTrue(rows.toString(), rows.containsAll(List.of("Safe bet", "Riverside City - Harbor Town", "Value bet",
-                "Porto Azul", "Atletico Brava", "2.10")));
-        ImageView superOffer = row(list(tips), find(list(tips), "Porto Azul")).itemView.findViewById(R.id.sport_icon);
-        assertEquals(R.drawable.ic_superponuda, shadowOf(superOffer.getDrawable()).getCreatedFromResId());
-        row(list(tips), find(list(tips), "Safe bet")).itemView.performClick();
+        String rows = rows(list(tips)).toString();
+        assertTrue(rows, List.of("Safe bet", "Riverside City - Harbor Town", "Value bet", "Porto Azul", "Atletico Brava", "2.10")
+                .stream().allMatch(rows::contains));
+        View match = row(list(tips), findRow(list(tips), "Porto Azul")).itemView;
+        assertEquals(R.drawable.ic_superponuda, shadowOf(((ImageView) match.findViewById(R.id.sport_icon)).getDrawable()).getCreatedFromResId());
+        assertTrue(Screens.texts(match.findViewById(R.id.handicap_cell)).contains("0:1"));
+        row(list(tips), findRow(list(tips), "Safe bet")).itemView.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(tips).getNextStartedActivity().getAction());
-        assertTrue(JobRows.requestsSince(from).contains("GET widgets.sportnews.example /single-najava/9102 200"));
+        assertTrue(requests(from).contains("GET widgets.sportnews.example /single-najava/9102 200"));
     }
 
     /** Favourite and player-ratings rows add a divider when bound; a rebound row must not add another. */
     @Test
     public void rowsRoundTheirListsWithOneDivider() {
         RecyclerView rows = list(article(1));
-        int favourites = find(rows, "Northbridge United");
-        int ratings = find(rows, "Leo Hart");
+        int favourites = findRow(rows, "Northbridge United");
+        int ratings = findRow(rows, "Leo Hart");
         row(rows, rows.getAdapter().getItemCount() - 1);
         row(rows, 0);
         assertEquals(1, ((RecyclerView) row(rows, favourites).itemView.findViewById(R.id.favs_view)).getItemDecorationCount());

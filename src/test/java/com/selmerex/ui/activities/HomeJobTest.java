@@ -1,5 +1,17 @@
 package com.selmerex.ui.activities;
 
+import static com.selmerex.Screens.count;
+import static com.selmerex.Screens.find;
+import static com.selmerex.Screens.launch;
+import static com.selmerex.Screens.mark;
+import static com.selmerex.Screens.openSearch;
+import static com.selmerex.Screens.pull;
+import static com.selmerex.Screens.requests;
+import static com.selmerex.Screens.root;
+import static com.selmerex.Screens.rows;
+import static com.selmerex.Screens.search;
+import static com.selmerex.Screens.shown;
+import static com.selmerex.Screens.tap;
 import static com.selmerex.ui.activities.AccountScreens.openLogin;
 import static com.selmerex.ui.activities.AccountScreens.profileEntry;
 import static com.selmerex.ui.activities.AccountScreens.showsProfileIcon;
@@ -12,21 +24,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.widget.SearchView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -36,17 +40,12 @@ import com.selmerex.service.CheckForUpdateService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -55,130 +54,10 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h891dp")
 public class HomeJobTest {
 
-    // ---- helpers shared by the job tests of this package ----
-
-    /** The first visible TextView showing exactly this text, or null. */
-    static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the view, or the nearest ancestor that listens for clicks (a list row). */
-    static void tap(View v) {
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static void touch(View v, int action, float x) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, 10, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static long mark() throws Exception {
-        return Files.size(Paths.get(System.getProperty("standin.log")));
-    }
-
-    /** The requests that reached the stand-in since mark, one "METHOD host path status" a line. */
-    static String requests(long mark) throws Exception {
-        byte[] b = Files.readAllBytes(Paths.get(System.getProperty("standin.log")));
-        return new String(b, (int) mark, b.length - (int) mark, StandardCharsets.UTF_8);
-    }
-
-    static int count(String text, String part) {
-        return text.split(java.util.regex.Pattern.quote(part), -1).length - 1;
-    }
-
-    /** Each row's texts, scrolling the list through all of its rows. */
-    static List<String> rows(RecyclerView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            out.add(String.join(" | ", Screens.texts(list.findViewHolderForAdapterPosition(i).itemView)));
-        }
-        return out;
-    }
-
-    /** Scrolls the list to the first row showing this text and taps that row. */
-    static void tapRow(RecyclerView list, String text) {
-        List<String> rows = rows(list);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).contains(text)) {
-                list.scrollToPosition(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                tap(list.findViewHolderForAdapterPosition(i).itemView);
-                return;
-            }
-        }
-        throw new AssertionError(text + " not in " + rows);
-    }
-
-    static View root(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    static String shown(Activity a) {
-        return Screens.texts(root(a)).toString();
-    }
-
-    static <T extends Activity> ActivityController<T> open(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        Screens.settle(root(c.get()));
-        return c;
-    }
-
-    static ActivityController<HomeActivity> launch() {
-        return open(HomeActivity.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
-    }
-
-    /** Taps the toolbar's search, which opens its field. */
-    static void openSearch(Activity a) {
-        ((Toolbar) a.findViewById(R.id.toolbar)).getMenu().findItem(R.id.search).expandActionView();
-        Screens.settle(root(a));
-    }
-
-    /** Opens the toolbar's search and types the query. */
-    static void search(Activity a, String query) {
-        openSearch(a);
-        Toolbar toolbar = a.findViewById(R.id.toolbar);
-        ((SearchView) toolbar.getMenu().findItem(R.id.search).getActionView()).setQuery(query, false);
-        Screens.settle(root(a));
-    }
-
-    /**
-     * Pulls the list down. The gesture starts the spinner; the spinner's end, which would call the
-     * screen's refresh listener, needs a drawn frame that Robolectric does not make, so the
-     * listener the screen set is called here.
-     */
-    static void pull(Activity a) throws Exception {
-        SwipeRefreshLayout srl = a.findViewById(R.id.pull_to_refresh);
-        long t = SystemClock.uptimeMillis();
-        int x = srl.getWidth() / 2;
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            srl.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, 10 + i * 60, 0));
-        }
-        srl.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, 610, 0));
-        assertTrue("the pull shows the spinner", srl.isRefreshing());
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
-        Screens.settle(root(a));
-    }
-
-    // ---- the job ----
-
     @Test
     public void homeShowsCategoriesFeedMatchesAndStories() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(HomeActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launcher, 0).activityInfo.name);
         HomeActivity a = launch().get();
         assertEquals(CheckForUpdateService.class.getName(),
                 shadowOf(a.getApplication()).getNextStartedService().getComponent().getClassName());

@@ -1,16 +1,20 @@
 package com.selmerex.ui.activities;
 
+import static com.selmerex.Screens.findRow;
+import static com.selmerex.Screens.list;
+import static com.selmerex.Screens.mark;
+import static com.selmerex.Screens.menu;
+import static com.selmerex.Screens.open;
+import static com.selmerex.Screens.post;
+import static com.selmerex.Screens.requests;
+import static com.selmerex.Screens.root;
+import static com.selmerex.Screens.row;
+import static com.selmerex.Screens.settle;
 import static com.selmerex.ui.activities.AccountScreens.openLogin;
 import static com.selmerex.ui.activities.AccountScreens.profileEntry;
 import static com.selmerex.ui.activities.AccountScreens.showsProfileIcon;
 import static com.selmerex.ui.activities.AccountScreens.signIn;
 import static com.selmerex.ui.activities.AccountScreens.tapProfileEntry;
-import static com.selmerex.ui.activities.JobRows.find;
-import static com.selmerex.ui.activities.JobRows.list;
-import static com.selmerex.ui.activities.JobRows.menu;
-import static com.selmerex.ui.activities.JobRows.open;
-import static com.selmerex.ui.activities.JobRows.row;
-import static com.selmerex.ui.activities.JobRows.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,7 +64,7 @@ public class NewCommentJobTest {
         ((EditText) screen.findViewById(R.id.username)).setText(username);
         ((EditText) screen.findViewById(R.id.comment_text)).setText(comment);
         screen.findViewById(R.id.submit).performClick();
-        settle(screen);
+        settle(root(screen));
         return screen;
     }
 
@@ -85,20 +89,20 @@ public class NewCommentJobTest {
         assertEquals("Comment sent.", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());
         comments.pause().resume();
-        settle(comments.get());
+        settle(root(comments.get()));
         RecyclerView rows = list(comments.get());
-        assertEquals(0, find(rows, "Comment " + tag));
+        assertEquals(0, findRow(rows, "Comment " + tag));
         assertTrue(Screens.texts(row(rows, 0).itemView).contains("Reader " + tag));
         assertEquals(String.valueOf(before + 1), count(leaveComment(comments.get())));
 
-        row(rows, find(rows, "Final, here we come!")).itemView.findViewById(R.id.reply).performClick();
+        row(rows, findRow(rows, "Final, here we come!")).itemView.findViewById(R.id.reply).performClick();
         Activity reply = open(NewCommentActivity.class, shadowOf(comments.get()).getNextStartedActivity()).get();
         send(reply, "Replier " + tag, "Reply " + tag);
         assertTrue(reply.isFinishing());
         comments.pause().resume();
-        settle(comments.get());
-        int at = find(rows, "Reply " + tag);
-        assertTrue(at > find(rows, "Final, here we come!"));
+        settle(root(comments.get()));
+        int at = findRow(rows, "Reply " + tag);
+        assertTrue(at > findRow(rows, "Final, here we come!"));
         assertTrue(((ViewGroup.MarginLayoutParams) row(rows, at).itemView.getLayoutParams()).leftMargin > 0);
     }
 
@@ -107,7 +111,7 @@ public class NewCommentJobTest {
         Activity screen = leaveComment(open(CommentsListActivity.class, new Intent(app, CommentsListActivity.class).putExtra("comments:news_id", 3L)).get());
         TextInputLayout username = screen.findViewById(R.id.username_holder);
         TextInputLayout text = screen.findViewById(R.id.comment_text_holder);
-        int from = JobRows.logSize();
+        long from = mark();
 
         send(screen, "", "A comment without a name");
         assertEquals("This field cannot be empty.", String.valueOf(username.getError()));
@@ -115,7 +119,7 @@ public class NewCommentJobTest {
         send(screen, "A name without a comment", "");
         assertNull(username.getError());
         assertEquals("This field cannot be empty.", String.valueOf(text.getError()));
-        assertTrue(JobRows.requestsSince(from).stream().noneMatch(r -> r.contains("save-comment")));
+        assertFalse(requests(from).contains("save-comment"));
         assertFalse(screen.isFinishing());
 
         screen.findViewById(R.id.terms).performClick();
@@ -144,7 +148,7 @@ public class NewCommentJobTest {
     public void expiredSessionSignsOut() throws Exception {
         String name = "Expiring " + System.nanoTime();
         String email = AccountScreens.signedIn(name);
-        JobRows.post("forgot-pass", "{\"email\":\"" + email + "\"}");
+        post("forgot-pass", "{\"email\":\"" + email + "\"}");
         Activity screen = leaveComment(open(CommentsListActivity.class, new Intent(app, CommentsListActivity.class).putExtra("comments:news_id", 3L)).get());
         Debounce.reset();
         send(screen, name, "Still signed in?");

@@ -1,5 +1,7 @@
 package com.selmerex.ui.activities;
 
+import static com.selmerex.Screens.mark;
+import static com.selmerex.Screens.requests;
 import static com.selmerex.ui.activities.AccountScreens.openArticle;
 import static com.selmerex.ui.activities.AccountScreens.openFromProfileItem;
 import static com.selmerex.ui.activities.AccountScreens.signIn;
@@ -26,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 
 /** Job 4: the profile of the signed-in user, a new avatar, a new password, logging out. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,7 @@ public class ProfileJobTest {
         File picked = new File(profile.getCacheDir(), "picked.png");
         Files.write(picked.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         ShadowToast.reset();
-        long logged = new File(System.getProperty("standin.log")).length();
+        long logged = mark();
         shadowOf(profile).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
         until(() -> ShadowToast.getTextOfLatestToast() != null);
         Screens.settle(profile.getWindow().getDecorView());
@@ -54,7 +55,7 @@ public class ProfileJobTest {
         assertEquals("Your data is saved", ShadowToast.getTextOfLatestToast());
         String stored = PreferenceManager.getDefaultSharedPreferences(profile).getString("current:user", "");
         assertTrue(stored, stored.contains("https://s3.eu-central-1.amazonaws.com" + KEY));
-        String requests = requestsSince(logged);
+        String requests = requests(logged);
         assertTrue(requests, requests.contains("PUT s3.eu-west-3.amazonaws.com " + KEY));
         assertTrue(requests, requests.matches("(?s).*GET s3.eu-central-1.amazonaws.com " + KEY + "\\S+ 200.*"));
     }
@@ -90,10 +91,5 @@ public class ProfileJobTest {
         } finally {
             System.clearProperty("standin.offline");
         }
-    }
-
-    private static String requestsSince(long offset) throws Exception {
-        byte[] all = Files.readAllBytes(Paths.get(System.getProperty("standin.log")));
-        return new String(all, (int) offset, all.length - (int) offset);
     }
 }

@@ -1,12 +1,12 @@
 package com.selmerex.ui.activities;
 
-import static com.selmerex.ui.activities.HomeJobTest.launch;
-import static com.selmerex.ui.activities.HomeJobTest.mark;
-import static com.selmerex.ui.activities.HomeJobTest.open;
-import static com.selmerex.ui.activities.HomeJobTest.requests;
-import static com.selmerex.ui.activities.HomeJobTest.root;
-import static com.selmerex.ui.activities.HomeJobTest.shown;
-import static com.selmerex.ui.activities.HomeJobTest.touch;
+import static com.selmerex.Screens.launch;
+import static com.selmerex.Screens.mark;
+import static com.selmerex.Screens.open;
+import static com.selmerex.Screens.requests;
+import static com.selmerex.Screens.root;
+import static com.selmerex.Screens.shown;
+import static com.selmerex.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

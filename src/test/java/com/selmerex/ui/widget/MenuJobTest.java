@@ -1,5 +1,6 @@
 package com.selmerex.ui.widget;
 
+import static com.selmerex.Screens.find;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +15,6 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -67,20 +67,20 @@ public class MenuJobTest {
             shadowOf(Looper.getMainLooper()).idle();
             sleep(50);
         }
-        assertEquals(SITE + "about", page(home, R.id.about));
-        assertEquals(SITE + "terms", page(home, R.id.terms));
-        assertEquals(SITE + "rss", page(home, R.id.rss));
-        assertEquals("http://docs.google.com/gview?embedded=true&url=" + SITE + "privacy", page(home, R.id.privacy_policy));
-        assertEquals(SITE + "social/facebook", link(home, R.id.facebook));
-        assertEquals(SITE + "social/twitter", link(home, R.id.twitter));
-        assertEquals(SITE + "social/youtube", link(home, R.id.youtube));
-        assertEquals(SITE + "social/instagram", link(home, R.id.instagram));
+        assertEquals(SITE + "app/about", page(home, R.id.about));
+        assertEquals(SITE + "app/terms", page(home, R.id.terms));
+        assertEquals(SITE + "app/rss", page(home, R.id.rss));
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + SITE + "app/privacy", page(home, R.id.privacy_policy));
+        assertEquals(SITE + "app/social/facebook", link(home, R.id.facebook));
+        assertEquals(SITE + "app/social/twitter", link(home, R.id.twitter));
+        assertEquals(SITE + "app/social/youtube", link(home, R.id.youtube));
+        assertEquals(SITE + "app/social/instagram", link(home, R.id.instagram));
         assertEquals(SITE + "cookies", link(home, R.id.cookie_policy));
         assertEquals(SettingsActivity.class.getName(), menu(home, R.id.settings).getComponent().getClassName());
 
         shadowOf(home).clickMenuItem(R.id.about);
         Activity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals(SITE + "about", shadowOf((WebView) web.findViewById(R.id.web_content)).getLastLoadedUrl());
+        assertEquals(SITE + "app/about", shadowOf((WebView) web.findViewById(R.id.web_content)).getLastLoadedUrl());
     }
 
     @Test
@@ -166,17 +166,6 @@ public class MenuJobTest {
         Intent started = menu(screen, item);
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         return started.getDataString();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static void sleep(long millis) {
