@@ -226,7 +226,11 @@ public class UpdateJobTest {
     private void download(DownloadUpdateScreen activity) {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(ProgressiveDownloadFileService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(ProgressiveDownloadFileService.class, started).create().startCommand(0, 1);
+        // onCreate and onStartCommand back to back, as a phone runs them: the controller's create() would
+        // first drain the main looper, where a fast download could answer before the receiver is set
+        ProgressiveDownloadFileService service = Robolectric.buildService(ProgressiveDownloadFileService.class, started).get();
+        service.onCreate();
+        service.onStartCommand(started, 0, 1);
         await(() -> activity.findViewById(R.id.install) != null || activity.findViewById(R.id.error) != null ? true : null);
     }
 
