@@ -306,13 +306,8 @@ public class CategoryDetailsActivity extends RootActivity implements CategoryDet
                 }
                 else if (TextUtils.isEmpty(newText)){
                     contentAdapter.setItems(new ArrayList<>());
-                    // The presenter's loadNews has no writer branch, so a writer list reloads its
-                    // writer, as a pull does.
-                    long writerId = getIntent().getLongExtra(WRITER_ID, -1L);
-                    if(writerId == -1L)
-                        presenter.loadNews();
-                    else
-                        presenter.loadWriterNews(writerId);
+                    // Reloads the source the launch gave, as a pull does.
+                    loadNews();
                 }
                 return false;
             }
