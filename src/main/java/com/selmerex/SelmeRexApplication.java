@@ -86,7 +86,7 @@ public class SelmeRexApplication extends Application {
             for (Locale localeEl : Locale.getAvailableLocales()) {
                 // The loop has no break, so the last matching locale wins. Only locales with an
                 // empty variant match.
-                if (localeEl.getISO3Language().equals(getString(R.string.iso3_language)) && localeEl.getCountry().equals(getString(R.string.script)) && localeEl.getVariant().equals(""))
+                if (localeEl.getISO3Language().equals(getString(R.string.iso3_language)) && localeEl.getCountry().equals(getString(R.string.region)) && localeEl.getVariant().equals(""))
                     locale = localeEl;
             }
         }

@@ -28,6 +28,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
+import java.util.TimeZone;
 import java.util.concurrent.ThreadLocalRandom;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
@@ -612,9 +613,11 @@ final class Store {
         }
     }
 
-    /** The app reads dates with this pattern in the device's time zone, the 'Z' being literal. */
+    /** Dates go out in UTC, as their 'Z' says. */
     static String date(long millis) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT).format(new Date(millis));
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return utc.format(new Date(millis));
     }
 
     private void addStory(ObjectNode s) {

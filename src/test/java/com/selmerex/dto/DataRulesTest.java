@@ -20,9 +20,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Instant;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 /** Rules the data classes hold: stored objects, parcels, favourite equality, server dates and "ago" texts. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,18 +98,26 @@ public class DataRulesTest {
     }
 
     @Test
-    public void serverDatesAreReadInTheDeviceZoneAndWrittenAsMillis() throws Exception {
-        ObjectMapper mapper = new ObjectMapper();
-        NewsStory story = mapper.readValue("{\"id\":1,\"publish_date\":\"2024-03-05T14:30:00.000Z\"}", NewsStory.class);
-        MozzartDateObject date = story.getPublish_date();
-        assertEquals(march5, date.getTimeInMillis());
-        assertEquals("2024_03", date.getImageDate());
-        assertEquals("14:30", date.getMatchFormat());
-        assertEquals("Tuesday 05. March 2024. | 14:30", date.getFullDate());
+    public void serverDatesAreReadInUtcShownInTheDeviceZoneAndWrittenAsMillis() throws Exception {
+        MozzartDateObject shown = new MozzartDateObject(new Date(march5));
+        assertEquals("2024_03", shown.getImageDate());
+        assertEquals("14:30", shown.getMatchFormat());
+        assertEquals("Tuesday 05. March 2024. | 14:30", shown.getFullDate());
 
-        String json = mapper.writeValueAsString(story);
-        assertTrue(json, json.contains("\"publish_date\":\"" + march5 + "\""));
-        assertEquals(march5, mapper.readValue(json, NewsStory.class).getPublish_date().getTimeInMillis());
+        // on a device an hour east of UTC the server's 'Z' time is still read as UTC
+        long march5Utc = Instant.parse("2024-03-05T14:30:00Z").toEpochMilli();
+        TimeZone deviceZone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Belgrade"));
+        try {
+            ObjectMapper mapper = new ObjectMapper();
+            NewsStory story = mapper.readValue("{\"id\":1,\"publish_date\":\"2024-03-05T14:30:00.000Z\"}", NewsStory.class);
+            assertEquals(march5Utc, story.getPublish_date().getTimeInMillis());
+            String json = mapper.writeValueAsString(story);
+            assertTrue(json, json.contains("\"publish_date\":\"" + march5Utc + "\""));
+            assertEquals(march5Utc, mapper.readValue(json, NewsStory.class).getPublish_date().getTimeInMillis());
+        } finally {
+            TimeZone.setDefault(deviceZone);
+        }
     }
 
     @Test

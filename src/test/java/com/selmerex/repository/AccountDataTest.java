@@ -67,6 +67,7 @@ public class AccountDataTest {
         users.login(email, StandIn.lastPassword(email));
         users.logout();
         assertFalse(users.isSessionAlive());
+        assertFalse(users.isSocialLogin());
         assertNull(users.getCurrentUser(true));
     }
 

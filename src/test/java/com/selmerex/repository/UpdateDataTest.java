@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Parcel;
 
 import com.selmerex.exception.MD5NotEqualException;
 import com.selmerex.internal.update.ApkUpdateFile;
@@ -57,6 +58,13 @@ public class UpdateDataTest {
         File apk = new File(((ApkUpdateFile) good[0]).getFilePath());
         assertEquals(sport.getFileSize(), apk.length());
         assertEquals(100, ((ApkUpdateFile) good[0]).getProgress());
+        // the state handed to the screen as a Parcelable keeps its sizes
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable((ApkUpdateFile) good[0], 0);
+        parcel.setDataPosition(0);
+        ApkUpdateFile handed = parcel.readParcelable(ApkUpdateFile.class.getClassLoader());
+        assertEquals(apk.length(), handed.getFileSize());
+        assertEquals(apk.length(), handed.getByteProgress());
 
         sport.setCheckSum("0123456789abcdef0123456789abcdef");
         assertTrue(download(feature.initializeUpdate(sport))[1] instanceof MD5NotEqualException);

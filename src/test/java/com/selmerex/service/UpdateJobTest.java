@@ -44,10 +44,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.Supplier;
 
 /** The in-app update: check (CheckForUpdateService), download (ProgressiveDownloadFileService) and install (DownloadUpdateScreen). */
@@ -89,6 +91,20 @@ public class UpdateJobTest {
     }
 
     @Test
+    @Config(application = AppAtThreePartVersion.class)
+    public void versionsCompareByTheirNumberedParts() throws Exception {
+        Intent screen = check();
+        assertNotNull("5.1 is offered over the running 5.0.3", screen);
+        File apk = File.createTempFile("AppUpdateNew", ".apk");
+        ApplicationState downloaded = new ApplicationState();
+        downloaded.setUpdateConfig(new UpdateConfig());
+        downloaded.getUpdateConfig().setVersion("5.0.10");
+        downloaded.setFilePath(apk.getPath());
+        new ApplicationStateRepositoryImpl(new PreferenceWrapper(app, new ObjectParser())).saveApplicationState(downloaded);
+        assertNotNull("a kept 5.0.10 is newer than 5.0.3", open(screen).findViewById(R.id.install));
+    }
+
+    @Test
     public void checkWithinFiveSecondsIsSkipped() {
         assertNotNull(check());
         long checked = prefs().getLong("sport:last_time_config_checked", -1);
@@ -101,8 +117,13 @@ public class UpdateJobTest {
     @Test
     public void downloadShowsProgressChecksAndInstalls() {
         Intent screen = check();
-        DownloadUpdateScreen activity = open(screen);
+        ActivityController<DownloadUpdateScreen> left = Robolectric.buildActivity(DownloadUpdateScreen.class, screen).setup();
+        DownloadUpdateScreen activity = left.get();
+        await(() -> activity.findViewById(R.id.download));
         activity.findViewById(R.id.download).performClick();
+        // the screen is left and comes back while the download runs: its progress still reaches it
+        left.pause().stop().restart().start().resume();
+        idle(500);
         download(activity);
         assertEquals("100%", ((TextView) activity.findViewById(R.id.percent)).getText().toString());
         assertEquals("Skidanje fajla: 98.6 kB/98.6 kB", ((TextView) activity.findViewById(R.id.size_info)).getText().toString());
@@ -142,7 +163,7 @@ public class UpdateJobTest {
     }
 
     @Test
-    public void storagePermissionIsAskedFirstWhenStorageIsNotMounted() {
+    public void storagePermissionIsAskedFirstWhenStorageIsNotMounted() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         DownloadUpdateScreen activity = open(check());
         for (boolean grant : new boolean[]{false, true}) {
@@ -157,6 +178,11 @@ public class UpdateJobTest {
             Intent started = shadowOf(app).getNextStartedService();
             assertEquals(grant, started != null && started.getComponent().getClassName().equals(ProgressiveDownloadFileService.class.getName()));
         }
+        // recreated by the system after the app's process was killed: no request is held, so it closes
+        Field held = RuntimePermissionHelper.class.getDeclaredField("INSTANCE");
+        held.setAccessible(true);
+        held.set(null, null);
+        assertTrue(Robolectric.buildActivity(RuntimePermissionHelper.PermissionActivity.class).setup().get().isFinishing());
     }
 
     @Test
@@ -199,6 +225,10 @@ public class UpdateJobTest {
 
     /** The app installed at the version the stand-in offers. */
     public static class AppAtOfferedVersion extends SelmeRexApplication {
+        String version() {
+            return "5.1";
+        }
+
         @Override
         public void onCreate() {
             super.onCreate();
@@ -208,10 +238,18 @@ public class UpdateJobTest {
                     .uIPresentersModule(new UIPresentersModule(this, new SportUpdateConfigFeature() {
                         @Override
                         public CurrentVersion getCurrentVersion() {
-                            return new CurrentVersion("sport", "5.1");
+                            return new CurrentVersion("sport", version());
                         }
                     }))
                     .build();
+        }
+    }
+
+    /** The app installed at a three-part version below the offered one. */
+    public static class AppAtThreePartVersion extends AppAtOfferedVersion {
+        @Override
+        String version() {
+            return "5.0.3";
         }
     }
 

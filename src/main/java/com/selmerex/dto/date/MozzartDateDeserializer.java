@@ -12,12 +12,14 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public class MozzartDateDeserializer extends StdScalarDeserializer<MozzartDateObject> {
 
     /**
-     * The 'Z' is literal text, so the time is read in the device's default time zone. The locale
-     * is whatever the default was when this deserializer was created.
+     * The 'Z' marks UTC, so the time is read in UTC. The locale is whatever the default was when
+     * this deserializer was created. The format is not thread-safe, hence deserialize is
+     * synchronized.
      */
     private final SimpleDateFormat apiDateFormat = new SimpleDateFormat ( "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
 
@@ -27,10 +29,11 @@ public class MozzartDateDeserializer extends StdScalarDeserializer<MozzartDateOb
 
     protected MozzartDateDeserializer(Class<?> clazz) {
         super(clazz);
+        apiDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
     }
 
     @Override
-    public MozzartDateObject deserialize(JsonParser p, DeserializationContext ctxt) throws IOException, JsonProcessingException {
+    public synchronized MozzartDateObject deserialize(JsonParser p, DeserializationContext ctxt) throws IOException, JsonProcessingException {
         MozzartDateObject ret = null;
 
         JsonNode node = (JsonNode) p.getCodec().readTree(p);

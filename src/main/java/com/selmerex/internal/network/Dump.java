@@ -51,9 +51,10 @@ public final class Dump {
 
 			StackTraceElement[] stackTraceElements = t.getStackTrace();
 
-			final String method_name = stackTraceElements[1].getMethodName();
+			// A trace may hold fewer than two frames, as when traces are turned off.
+			final String method_name = stackTraceElements.length > 1 ? stackTraceElements[1].getMethodName() : "";
 
-			final String TAG = stackTraceElements[1].getFileName();
+			final String TAG = stackTraceElements.length > 1 ? stackTraceElements[1].getFileName() : "ERROR";
 
 			Log.e(TAG, "[thread=" + Thread.currentThread()
 					.getName() + "][method=" + method_name + "] " + t.getMessage(), t);

@@ -1,7 +1,5 @@
 package com.selmerex.internal.network;
 
-import android.icu.util.VersionInfo;
-
 import com.selmerex.dto.ActivateUserRequest;
 import com.selmerex.dto.AddCommentResponse;
 import com.selmerex.dto.ApproveDisapproveRequest;
@@ -35,6 +33,7 @@ import com.selmerex.dto.stories.GetFakeUsersResponse;
 import com.selmerex.dto.stories.GetStoriesResponse;
 import com.selmerex.dto.upcoming.UpcomingDays;
 import com.selmerex.internal.update.ApplicationConfigResponse;
+import com.selmerex.internal.update.dto.UpdateConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +64,7 @@ public interface ExternalApiService {
 	 * passed.
 	 */
 	@GET
-	Call<VersionInfo[]> versionCheck(@Url String url);
+	Call<UpdateConfig[]> versionCheck(@Url String url);
 
 	// region: =========== category endpoints  ===========
 

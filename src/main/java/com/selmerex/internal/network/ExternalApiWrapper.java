@@ -1,7 +1,5 @@
 package com.selmerex.internal.network;
 
-import android.icu.util.VersionInfo;
-
 import com.selmerex.dto.ActivateUserRequest;
 import com.selmerex.dto.AddCommentResponse;
 import com.selmerex.dto.ApproveDisapproveRequest;
@@ -36,6 +34,7 @@ import com.selmerex.dto.stories.GetFakeUsersResponse;
 import com.selmerex.dto.stories.GetStoriesResponse;
 import com.selmerex.dto.upcoming.UpcomingDays;
 import com.selmerex.internal.update.ApplicationConfigResponse;
+import com.selmerex.internal.update.dto.UpdateConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,8 +130,8 @@ public class ExternalApiWrapper {
         return responseBodyAnalazyer.analyze(call);
     }
 
-    public VersionInfo[] versionCheck(String url){
-        Call<VersionInfo[]> call = externalApiService.versionCheck(url);
+    public UpdateConfig[] versionCheck(String url){
+        Call<UpdateConfig[]> call = externalApiService.versionCheck(url);
         return responseBodyAnalazyer.analyze(call);
     }
 

@@ -32,11 +32,14 @@ public class ApkUpdateFile implements Parcelable {
     }
 
     /**
-     * Reads must follow the order writeToParcel writes: progress, then filePath.
+     * Reads must follow the order writeToParcel writes: progress, filePath, fileSize, then
+     * byteProgress.
      */
     protected ApkUpdateFile(Parcel in) {
         this.progress = in.readInt();
         this.filePath = in.readString();
+        this.fileSize = in.readLong();
+        this.byteProgress = in.readLong();
 
     }
 
@@ -76,9 +79,12 @@ public class ApkUpdateFile implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Order matters: the Parcel constructor reads progress first, then filePath.
+        // Order matters: the Parcel constructor reads progress, filePath, fileSize, then
+        // byteProgress.
         dest.writeInt(this.progress);
         dest.writeString(this.filePath);
+        dest.writeLong(this.fileSize);
+        dest.writeLong(this.byteProgress);
     }
 
     public void setFileSize(long fileSize) {

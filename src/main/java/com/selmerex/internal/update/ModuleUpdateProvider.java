@@ -1,7 +1,5 @@
 package com.selmerex.internal.update;
 
-import android.icu.util.VersionInfo;
-
 import com.selmerex.exception.APIException;
 import com.selmerex.internal.network.ExternalApiWrapper;
 import com.selmerex.internal.update.dto.CurrentVersion;
@@ -46,7 +44,7 @@ public class ModuleUpdateProvider {
     /**
      * Passes the module straight through to versionCheck and returns its array unchanged.
      */
-    public VersionInfo[] oldUpdateConfigEndpoint(String module) {
+    public UpdateConfig[] oldUpdateConfigEndpoint(String module) {
         return externalApiWrapper.versionCheck(module);
     }
 }

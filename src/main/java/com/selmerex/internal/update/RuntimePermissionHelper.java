@@ -77,7 +77,7 @@ public class RuntimePermissionHelper {
                 deniedPermissions.add(this.requestedPermissions.get(i));
             }
         }
-        PermissionsCallback callback = this.callback.get();
+        PermissionsCallback callback = this.callback != null ? this.callback.get() : null;
         if (callback != null) {
             callback.permissionsGranted(grantedPermissions);
             callback.permissionsDenied(deniedPermissions);
@@ -96,6 +96,11 @@ public class RuntimePermissionHelper {
             // created.
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             super.onCreate(savedInstanceState);
+            // Recreated after the process was killed, no request is held any more.
+            if (INSTANCE == null) {
+                finish();
+                return;
+            }
             int requestCount = INSTANCE.requestedPermissions.size();
             String[] permissions = INSTANCE.requestedPermissions.toArray(new String[requestCount]);
             requestPermissions(permissions, 1);

@@ -1,7 +1,5 @@
 package com.selmerex.repository.entities;
 
-import android.icu.util.VersionInfo;
-
 import com.selmerex.internal.update.ApplicationSettings;
 import com.selmerex.internal.update.dto.CurrentVersion;
 import com.selmerex.internal.update.dto.UpdateConfig;
@@ -13,5 +11,5 @@ public interface ApplicationConfigRepository {
      * Deprecated path that takes the current version already serialized as a JSON string.
      */
     @Deprecated
-    VersionInfo[] oldUpdateConfigEndpoint(String currentVersionJson);
+    UpdateConfig[] oldUpdateConfigEndpoint(String currentVersionJson);
 }

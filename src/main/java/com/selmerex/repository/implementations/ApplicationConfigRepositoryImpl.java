@@ -1,7 +1,5 @@
 package com.selmerex.repository.implementations;
 
-import android.icu.util.VersionInfo;
-
 import com.selmerex.internal.update.ApplicationConfigResponse;
 import com.selmerex.internal.update.ApplicationSettings;
 import com.selmerex.internal.update.ModuleUpdateProvider;
@@ -37,7 +35,7 @@ public class ApplicationConfigRepositoryImpl implements ApplicationConfigReposit
         return applicationSettingsProvider.getSettings();
     }
 
-    @Override public VersionInfo[] oldUpdateConfigEndpoint(String currentVersionJson) {
+    @Override public UpdateConfig[] oldUpdateConfigEndpoint(String currentVersionJson) {
         return moduleUpdateProvider.oldUpdateConfigEndpoint(currentVersionJson);
     }
 }

@@ -127,7 +127,8 @@ public class UserRepositoryImpl implements UserRepository {
     @Override
     public boolean isSocialLogin() {
         User user = preferenceWrapper.getObject(USER, User.class);
-        String providerName = user.getProvider_name();
+        // No cached user, as after a logout, is no social login.
+        String providerName = user != null ? user.getProvider_name() : null;
         if (TextUtils.isEmpty(providerName)) {
             return false;
         }

@@ -136,6 +136,7 @@ public class ArchiveActivity extends RootActivity implements ArchivePresenter.Vi
         // Highlights today's button and dims the other two day buttons.
         Calendar today = Calendar.getInstance();
         presenter.refreshNews(today);
+        addDateToStack(today);
         this.today.setTextColor(ContextCompat.getColor(this, R.color.regular_color));
         final int dateUnchooseColor = ContextCompat.getColor(this, R.color.light_gray);
         yesterday.setTextColor(dateUnchooseColor);

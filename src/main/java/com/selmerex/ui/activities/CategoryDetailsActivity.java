@@ -140,6 +140,9 @@ public class CategoryDetailsActivity extends RootActivity implements CategoryDet
             // never page either.
             if(category == null || category.isFavorite() || category.getCategoryId() == -2L){
                 contentList.removeOnScrollListener(scrollListener);
+                // Favourite lists and category -2 load whole, so the reload below replaces what is
+                // shown instead of appending to it, as a pull does.
+                if (category != null) contentAdapter.setItems(new ArrayList<>());
             } else if (scrollListener == null) {
                 // Infinite scroll: near the end of the list, show the spinner and ask for the next
                 // page. presentNews turns the spinner off. Added once, on the first resume.

@@ -222,6 +222,8 @@ public class DownloadUpdateScreen extends AppCompatActivity implements RuntimePe
     protected void onResume() {
         super.onResume();
         presenter.onResume(this);
+        // A download started before the screen was left reports here again.
+        resultReceiver.setCallback(callback);
         presenter.validateUserStorage();
     }
 
@@ -229,7 +231,7 @@ public class DownloadUpdateScreen extends AppCompatActivity implements RuntimePe
     protected void onPause() {
         super.onPause();
         presenter.onDestroy();
-        // The callback is reattached only by startDownload, not by onResume.
+        // onResume reattaches the callback.
         resultReceiver.setCallback(null);
     }
 

@@ -111,8 +111,7 @@ public class NewsDetailsActivity extends RootActivity implements NewsDetailsPres
         contentList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         contentList.setEmptyView(empty_view);
 
-        // Read once here for pull-to-refresh and the comments button. onResume reads the intent
-        // again.
+        // Read once here for pull-to-refresh, the comments button and onResume.
         newsId = getIdFromIntent();
         newsLoaded = false;
         swipeRefreshLayout.setOnRefreshListener(() -> presenter.loadNews(newsId));
@@ -191,9 +190,9 @@ public class NewsDetailsActivity extends RootActivity implements NewsDetailsPres
         if (presenter != null) {
             presenter.onResume(NewsDetailsActivity.this);
 
-            // Parsed again on each resume, so a deep link that fails to parse launches
-            // HomeActivity again every time.
-            long idFromIntent = getIdFromIntent();
+            // The id parsed in onCreate, so a deep link that fails to parse launches HomeActivity
+            // only once.
+            long idFromIntent = newsId;
 
             if (!newsLoaded) {
                 presenter.loadNews(idFromIntent);
@@ -299,8 +298,8 @@ public class NewsDetailsActivity extends RootActivity implements NewsDetailsPres
     /**
      * A deep link takes precedence over the extra. The id is the text after the last '/', so
      * ".../news/12345" gives 12345. If that text does not parse, for example because of a query
-     * string, HomeActivity is launched and -1 is still returned. With neither a link nor an extra,
-     * the result is -1.
+     * string, HomeActivity is launched in place of this screen and -1 is still returned. With
+     * neither a link nor an extra, the result is -1.
      */
     private long getIdFromIntent(){
         Uri deepLinkData = getIntent().getData();
@@ -316,6 +315,7 @@ public class NewsDetailsActivity extends RootActivity implements NewsDetailsPres
         } catch (Exception e){
             e.printStackTrace();
             HomeActivity.launch(this);
+            finish();
         }
 
         return id;

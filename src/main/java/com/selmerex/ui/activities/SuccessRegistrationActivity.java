@@ -21,6 +21,10 @@ public class SuccessRegistrationActivity extends RootActivity implements Success
     SuccessRegistrationPresenter presenter;
 
     TextView description;
+    /**
+     * Set once the server has answered the code, so a later resume does not send it again.
+     */
+    private boolean codeAnswered;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +50,7 @@ public class SuccessRegistrationActivity extends RootActivity implements Success
         super.onResume();
         if (presenter != null) {
             presenter.onResume(this);
+            if (codeAnswered) return;
 
             Intent intent = getIntent();
 
@@ -76,11 +81,13 @@ public class SuccessRegistrationActivity extends RootActivity implements Success
     @Override
     public void successRegistration() {
         description.setText(R.string.success_registration);
+        codeAnswered = true;
     }
 
     @Override
     public void showErrorCodeVerification() {
         description.setText(R.string.error_verification);
+        codeAnswered = true;
     }
 
     @Override

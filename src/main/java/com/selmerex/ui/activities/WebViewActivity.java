@@ -64,13 +64,16 @@ public class WebViewActivity extends RootActivity {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            content.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        content.loadUrl(getIntent().getStringExtra(WebViewActivity.URL));
+        // The given page loads once; coming back keeps the page the user went on to.
+        if (content.getUrl() == null) {
+            content.loadUrl(getIntent().getStringExtra(WebViewActivity.URL));
+        }
     }
 }

@@ -75,6 +75,8 @@ public class CategoryAdapter extends SearchableRecyclerViewAdapter<CategoryItem,
         // Favorite categories with a non-zero id take precedence over third-level navigation and
         // load their own icon URL with full disk caching.
         if (item.getCategory().isFavorite() && item.getCategory().getCategoryId() != 0) {
+            // A recycled holder may come from a row that hid its icon.
+            holder.icon.setVisibility(View.VISIBLE);
             Glide.
                     with(holder.itemView.getContext()).
                     load(item.getIcon()).
@@ -82,7 +84,10 @@ public class CategoryAdapter extends SearchableRecyclerViewAdapter<CategoryItem,
                     into(holder.icon);
         } else if (thirdLevelNavigation) {
             int categoryId = (int) item.getCategory().getCategoryId();
+            holder.icon.setVisibility(View.VISIBLE);
             if (categoryId == 254 || categoryId == 265 || categoryId == 673 || categoryId == 674) {
+                // These ids have no icon: the one a recycled holder still shows goes.
+                Glide.with(holder.itemView.getContext()).clear(holder.icon);
             } else {
                 // Third-level icons come from a URL built from the category id, for example id 42
                 // gives ".../club_icons/42.svg".

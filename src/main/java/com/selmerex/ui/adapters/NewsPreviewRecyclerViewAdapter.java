@@ -318,8 +318,10 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
             }
 
             ViewGroup.LayoutParams layoutParams = holder.itemView.getLayoutParams();
-            // Read before the height is zeroed below; the success callback restores this value.
-            int originalHeight = layoutParams.height;
+            // Read before the height is zeroed below; the success callback restores this value. A
+            // recycled holder whose match never arrived is still at 0, so it gets the layout's
+            // wrap_content back.
+            int originalHeight = layoutParams.height != 0 ? layoutParams.height : ViewGroup.LayoutParams.WRAP_CONTENT;
 
             // Hidden until the match data arrives
             layoutParams.height = 0;
@@ -340,11 +342,13 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
                 }
 
                 // The first participant is read without a check; the visitor is filled only when a
-                // second one exists.
+                // second one exists, else cleared.
                 holder.home.setText(najavaMatch.getParticipants().get(0).getName());
                 if (najavaMatch.getParticipants().size() > 1) {
                     holder.visitor.setText(najavaMatch.getParticipants().get(1).getName());
 
+                } else {
+                    holder.visitor.setText("");
                 }
                 holder.leagueName.setText(String.valueOf(najavaMatch.getCompetitionName()));
 
@@ -604,7 +608,7 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
 
             holder.email.setOnClickListener(v -> {
                 Intent email = new Intent(Intent.ACTION_SEND);
-                email.setType("plain/text");
+                email.setType("text/plain");
                 // EXTRA_EMAIL expects an array of addresses, even for one recipient.
                 email.putExtra(Intent.EXTRA_EMAIL, new String[]{ journalistItem.getEmail() });
                 holder.email.getContext().startActivity(Intent.createChooser(email, "Email"));
@@ -665,7 +669,8 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
     }
 
     /**
-     * Types 11 and 14 share the match layout. Any type not listed here returns 0.
+     * Types 11 and 14 share the match layout, and a video row (7) shows its title and date in the
+     * header layout. Any type not listed here returns 0.
      */
     private int getLayout(int viewType) {
         if(viewType == 1)
@@ -680,6 +685,8 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
             return R.layout.item_header;
         else if(viewType == 6)
             return R.layout.item_simple_section_header;
+        else if(viewType == 7)
+            return R.layout.item_header;
         else if(viewType == 15)
             return R.layout.item_sport_offer_header_item;
         else if(viewType == 8)

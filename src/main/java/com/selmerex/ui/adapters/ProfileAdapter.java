@@ -81,6 +81,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileVH> {
         } else if (type == 4) {
             NotificationSettingsItem notificationSettingsItem = (NotificationSettingsItem) item;
             holder.title.setText(notificationSettingsItem.getTitle());
+            // A recycled holder still has its old row's listener, which setChecked would fire.
+            holder.settingsSwitch.setOnCheckedChangeListener(null);
             holder.settingsSwitch.setChecked(notificationSettingsItem.getListener().getNotificationSetting());
             holder.settingsSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
                 notificationSettingsItem.getListener().changeNotificationSetting();
@@ -125,14 +127,15 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileVH> {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     view.setPressed(!view.isPressed());
                     final String name = favouriteProfileItem.getName();
-                    favouriteProfileItem.getListener().setFavorite(name, favouriteProfileItem.getListener().isFavorite(name));
+                    favouriteProfileItem.getListener().setFavorite(name, view.isPressed());
                 }
                 return true;
             });
+            holder.settingsSwitch.setOnCheckedChangeListener(null);
             holder.settingsSwitch.setChecked(favouriteProfileItem.getListener().isReceiveNotifications(favouriteProfileItem.getName()));
             holder.settingsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 final String name = favouriteProfileItem.getName();
-                favouriteProfileItem.getListener().setReceiveNotifications(name, favouriteProfileItem.getListener().isReceiveNotifications(name));
+                favouriteProfileItem.getListener().setReceiveNotifications(name, isChecked);
             });
         } else if (item.getType() == 7) {
             TextItem textItem = (TextItem) item;

@@ -36,7 +36,12 @@ public abstract class SearchableRecyclerViewAdapter<R extends SearchableItem, T 
     public void setItems(List<R> items) {
         this.items = items;
         filteredItems.clear();
-        filteredItems.addAll(items);
+        // A search that is set keeps filtering the new items, by the same rule as in setQuery.
+        for(R item : items) {
+            if(TextUtils.isEmpty(query) || item.contains(query)) {
+                filteredItems.add(item);
+            }
+        }
         notifyDataSetChanged();
     }
 

@@ -53,10 +53,11 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoriesAdapter.StoriesV
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.storyImageView);
 
-        // Opens the player on ACTION_DOWN and consumes every event, so no click or long-press
-        // listener on this view ever fires.
+        // Opens the player on ACTION_UP and consumes every event, so no click or long-press
+        // listener on this view ever fires. A swipe of the row takes the gesture over before
+        // its end, so it opens nothing.
         holder.storyImageView.setOnTouchListener((view, motionEvent) -> {
-            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                 // position is captured at bind time. If the list changes without a rebind, the
                 // index can point at another user.
                 holder.navigateToStoryPlayerPage(position);

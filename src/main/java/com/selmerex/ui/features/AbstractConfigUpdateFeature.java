@@ -59,8 +59,8 @@ public abstract class AbstractConfigUpdateFeature {
                 .filter(checked -> checked)
                 .map((checked) -> currentVersion)
                 .flatMap(current -> context.loadUpdateConfigForModule(current))
-                .filter(updateConfig -> isCurrentVersionOutDated(currentVersion, updateConfig))//Current version is outdated
                 .doOnNext(updateConfig -> context.persistTimeOfLastTimeConfigCheck(updateConfig))
+                .filter(updateConfig -> isCurrentVersionOutDated(currentVersion, updateConfig))//Current version is outdated
                 .doOnNext(this::setUpdateConfig)
                 .doOnNext((updateConfig) -> updateSubject.onNext(updateConfig))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -93,9 +93,24 @@ public abstract class AbstractConfigUpdateFeature {
     }
 
     private boolean isCurrentVersionOutDated(CurrentVersion current, UpdateConfig updateConfig) {
-        // Versions compare as doubles, so "1.10" reads as 1.1 and ranks below "1.9". A value like
-        // "1.2.3" throws NumberFormatException, which ends the stream with an error.
-        return Double.parseDouble(current.getVersion()) < Double.parseDouble(updateConfig.getVersion());
+        // A part that is not a number throws NumberFormatException, which ends the stream with an
+        // error.
+        return compareVersions(current.getVersion(), updateConfig.getVersion()) < 0;
+    }
+
+    /**
+     * Compares dotted versions part by part as numbers, a missing part counting as 0: "1.10" is
+     * above "1.9", "5.0.3" above "5.0" and "5.0" equal to "5".
+     */
+    public static int compareVersions(String first, String second) {
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            int difference = Integer.compare(i < firstParts.length ? Integer.parseInt(firstParts[i]) : 0,
+                    i < secondParts.length ? Integer.parseInt(secondParts[i]) : 0);
+            if (difference != 0) return difference;
+        }
+        return 0;
     }
 
     public abstract CurrentVersion getCurrentVersion();

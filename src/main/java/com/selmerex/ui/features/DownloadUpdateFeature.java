@@ -248,10 +248,13 @@ public class DownloadUpdateFeature {
         InputStream is = new FileInputStream(validationFile.getAbsolutePath());
         BufferedInputStream bis = new BufferedInputStream(is);
         MessageDigest digest = MessageDigest.getInstance("MD5");
-        while ((count = bis.read(buffer)) != -1) {
-            digest.update(buffer, 0, count);
+        try {
+            while ((count = bis.read(buffer)) != -1) {
+                digest.update(buffer, 0, count);
+            }
+        } finally {
+            bis.close();
         }
-        bis.close();
         byte[] md5sum = digest.digest();
         StringBuffer hexString = new StringBuffer();
         for (int i = 0; i < md5sum.length; i++) {

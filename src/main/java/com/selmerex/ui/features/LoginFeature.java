@@ -309,7 +309,7 @@ public class LoginFeature implements FavouriteProfileItem.StateListener {
                         subscriber1.onCompleted();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        subscriber1.onNext(e.getLocalizedMessage());
+                        subscriber1.onError(e);
                     }
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())

@@ -4,7 +4,7 @@ import com.selmerex.internal.update.dto.CurrentVersion;
 
 /**
  * Update check for the sport module. The module name is also the middle part of the FileProvider
- * authority, and the version must parse as a double.
+ * authority, and the version is dotted numbers.
  */
 public class SportUpdateConfigFeature extends AbstractConfigUpdateFeature {
 

@@ -14,8 +14,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Decides whether an already downloaded update can be installed or a new download is needed. Pause
- * and destroy keep the view reference here, so callbacks still reach it afterwards.
+ * Decides whether an already downloaded update can be installed or a new download is needed. Destroy
+ * drops the view reference, so later callbacks no longer reach it.
  */
 public class DownloadUpdatePresenter implements Presenter<DownloadUpdatePresenter.View> {
 
@@ -59,7 +59,7 @@ public class DownloadUpdatePresenter implements Presenter<DownloadUpdatePresente
 
     @Override
     public void onDestroy() {
-
+        this.parentView = null;
     }
 
     /**
@@ -126,11 +126,11 @@ public class DownloadUpdatePresenter implements Presenter<DownloadUpdatePresente
     }
 
     private void validateVersionHigherThanCurrent(ApplicationState applicationState) {
-        // Versions compare as doubles, so "1.10" parses to 1.1, which is lower than "1.9". The
-        // remote version must be strictly higher; an equal version fails.
-        double remoteVersion = Double.parseDouble(applicationState.getUpdateConfig().getVersion());
-        double currentVersion = Double.parseDouble(configUpdateFeature.getCurrentVersion().getVersion());
-        if (remoteVersion <= currentVersion) {
+        // Versions compare part by part, so "1.10" is higher than "1.9". The remote version must be
+        // strictly higher; an equal version fails.
+        String remoteVersion = applicationState.getUpdateConfig().getVersion();
+        String currentVersion = configUpdateFeature.getCurrentVersion().getVersion();
+        if (AbstractConfigUpdateFeature.compareVersions(remoteVersion, currentVersion) <= 0) {
             throw new RuntimeException("Trenutna verzija je visa od zapamcenog stanja aplikacije");
         }
     }

@@ -72,9 +72,9 @@ public class OddValuesView extends FrameLayout {
 
 	public void displayValuesOnly(List<Odd> odds) {
 
-		// An empty list skips the loop, so cells keep their previous contents and visibility. Only
-		// the handicap and margin cells are hidden.
-		for (int i = 0; odds.size() > 0 && i < oddValueViews.size(); i++) {
+		// Cells without an odd are hidden, so an empty list hides them all, with the handicap and
+		// margin cells.
+		for (int i = 0; i < oddValueViews.size(); i++) {
 
 			if (i < odds.size()) {
 				ViewMetaData oData = (ViewMetaData) oddValueViews.get(i).getTag();
@@ -98,7 +98,7 @@ public class OddValuesView extends FrameLayout {
 
 	public void displayNajavaValuesOnly(List<LiveOdd> odds) {
 
-		for (int i = 0; odds.size() > 0 && i < oddValueViews.size(); i++) {
+		for (int i = 0; i < oddValueViews.size(); i++) {
 			if (i < odds.size()) {
 				ViewMetaData oData = (ViewMetaData) oddValueViews.get(i).getTag();
 				// Wrapped in Odd so live odds go through the same printing path.

@@ -46,7 +46,8 @@ public class ScoreHeadersView extends LinearLayout {
     public void displayScoreHeaders(int setCount, LiveScore score) {
         ((TextView) this.getChildAt(0)).setTextColor(ContextCompat.getColor(getContext(),R.color.mozzart_orange));
         ((TextView) this.getChildAt(0)).setText("ki");
-        // Only the first header stays visible after this call.
+        // Only the first header is visible after this call, also after resetViews hid it.
+        this.getChildAt(0).setVisibility(View.VISIBLE);
         this.getChildAt(1).setVisibility(View.GONE);
         this.getChildAt(2).setVisibility(View.GONE);
     }
@@ -56,8 +57,7 @@ public class ScoreHeadersView extends LinearLayout {
 
     }
     /**
-     * Hides all three headers; displayScoreHeaders only hides the second and third and never makes
-     * the first visible again.
+     * Hides all three headers; displayScoreHeaders shows the first again.
      */
     public void resetViews(){
         this.getChildAt(0).setVisibility(View.GONE);

@@ -46,7 +46,7 @@ public class ScorePartsView extends LinearLayout {
         ((TextView) this.visitorParts.getChildAt(0)).setTextColor(ContextCompat.getColor(getContext(),R.color.mozzart_orange));
         // The score is expected as "home:visitor", so "1:2" shows 1 for home and 2 for visitor.
         // With no colon, split returns one element and scores[1] throws after the home text is
-        // already set. A null LiveScore also throws here. Both are caught below.
+        // already set. A null LiveScore also throws here. Both are caught below and show "-".
         try {//"1:2"
             // A missing score string shows "-" on both sides.
             if(score.getScore()!=null) {
@@ -61,9 +61,14 @@ public class ScorePartsView extends LinearLayout {
 
         }catch (Exception e){
             e.printStackTrace();
+            ((TextView) this.homeParts.getChildAt(0)).setText("-");
+            ((TextView) this.visitorParts.getChildAt(0)).setText("-");
         }
 
-        // Runs even when parsing failed, so only the first column stays visible either way.
+        // Runs even when parsing failed, so only the first column is visible either way, also
+        // after resetViews hid it.
+        this.homeParts.getChildAt(0).setVisibility(View.VISIBLE);
+        this.visitorParts.getChildAt(0).setVisibility(View.VISIBLE);
         this.homeParts.getChildAt(1).setVisibility(View.GONE);
         this.visitorParts.getChildAt(1).setVisibility(View.GONE);
         this.homeParts.getChildAt(2).setVisibility(View.GONE);

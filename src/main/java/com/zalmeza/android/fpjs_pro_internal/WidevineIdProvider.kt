@@ -14,12 +14,16 @@ class WidevineIdProvider {
         fun getDeviceId(provider: WidevineIdProvider): String {
             val uuid = UUID(-0x121074568629b532L, -0x5c37d8232ae2de13L)
             val wvDrm = MediaDrm(uuid)
-            // Exceptions from MediaDrm are not caught here and reach the caller.
-            val widevineId = wvDrm.getPropertyByteArray("deviceUniqueId")
-            if (Build.VERSION.SDK_INT >= 28) {
-                wvDrm.release()
-            } else {
-                wvDrm.release()
+            // Exceptions from MediaDrm are not caught here and reach the caller; the session is
+            // released either way.
+            val widevineId = try {
+                wvDrm.getPropertyByteArray("deviceUniqueId")
+            } finally {
+                if (Build.VERSION.SDK_INT >= 28) {
+                    wvDrm.release()
+                } else {
+                    wvDrm.release()
+                }
             }
 
             val messageDigest = MessageDigest.getInstance("SHA-256")

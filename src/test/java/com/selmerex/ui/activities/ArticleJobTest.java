@@ -11,6 +11,8 @@ import static com.selmerex.Screens.row;
 import static com.selmerex.Screens.rows;
 import static com.selmerex.Screens.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,8 @@ public class ArticleJobTest {
 
         Activity bad = open(NewsDetailsActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.sportnews.example/football/news/3?ref=x"))).get();
         assertEquals(HomeActivity.class.getName(), shadowOf(bad).getNextStartedActivity().getComponent().getClassName());
+        assertNull("home is opened once, in place of the screen", shadowOf(bad).getNextStartedActivity());
+        assertTrue(bad.isFinishing());
     }
 
     @Test
@@ -159,6 +163,19 @@ public class ArticleJobTest {
         View match = row(list(tips), findRow(list(tips), "Porto Azul")).itemView;
         assertEquals(R.drawable.ic_superponuda, shadowOf(((ImageView) match.findViewById(R.id.sport_icon)).getDrawable()).getCreatedFromResId());
         assertTrue(Screens.texts(match.findViewById(R.id.handicap_cell)).contains("0:1"));
+        // the row's holder bound again after its match could not be had: the row shows once it comes
+        RecyclerView.ViewHolder matchRow = row(list(tips), findRow(list(tips), "Porto Azul"));
+        System.setProperty("standin.offline", "1");
+        try {
+            list(tips).getAdapter().bindViewHolder(matchRow, matchRow.getAdapterPosition());
+            Screens.settle(root(tips));
+        } finally {
+            System.clearProperty("standin.offline");
+        }
+        assertEquals(0, matchRow.itemView.getLayoutParams().height);
+        list(tips).getAdapter().bindViewHolder(matchRow, matchRow.getAdapterPosition());
+        Screens.settle(root(tips));
+        assertNotEquals(0, matchRow.itemView.getLayoutParams().height);
         row(list(tips), findRow(list(tips), "Safe bet")).itemView.performClick();
         assertEquals(Intent.ACTION_VIEW, shadowOf(tips).getNextStartedActivity().getAction());
         assertTrue(requests(from).contains("GET widgets.sportnews.example /single-najava/9102 200"));

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -48,11 +49,17 @@ public class FavoritesJobTest {
         assertTrue(Screens.texts(categories.getChildAt(0)).contains("Favourites"));
         categories.getChildAt(0).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        CategoryDetailsActivity list = Robolectric.buildActivity(CategoryDetailsActivity.class, next).setup().get();
+        ActivityController<CategoryDetailsActivity> listScreen = Robolectric.buildActivity(CategoryDetailsActivity.class, next).setup();
+        CategoryDetailsActivity list = listScreen.get();
         Screens.settle(list.getWindow().getDecorView());
         List<String> shown = Screens.texts(list.findViewById(R.id.content));
         assertTrue(shown.toString(), shown.contains("Riverside City unveil new signing"));
         assertFalse(shown.toString(), shown.contains("Porto Azul book their place in the cup final"));
+        // back from another screen: the list is loaded again in place of itself, not twice over
+        int rows = ((RecyclerView) list.findViewById(R.id.content)).getAdapter().getItemCount();
+        listScreen.pause().resume();
+        Screens.settle(list.getWindow().getDecorView());
+        assertEquals(rows, ((RecyclerView) list.findViewById(R.id.content)).getAdapter().getItemCount());
 
         assertEquals("Removed from favourites.", tap(riverside, R.id.favourite_star));
         assertEquals("Notifications off.", tap(riverside, R.id.favourite_bell));

@@ -17,9 +17,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.selmerex.R;
+import com.selmerex.Screens;
 import com.selmerex.standin.StandIn;
 
 import org.junit.Test;
@@ -53,10 +53,9 @@ public class RegisterJobTest {
         signIn(login, email, PASSWORD);
 
         assertTrue(login.isFinishing());
-        // signed in, the user is back on the success screen, which verifies again on resume
-        ((TextView) success.findViewById(R.id.description)).setText("");
+        // signed in, the user is back on the success screen, which still shows its answer
         link.pause().resume();
-        until(() -> !text(success, R.id.description).isEmpty());
+        Screens.settle(success.getWindow().getDecorView());
         assertEquals(app.getString(R.string.success_registration), text(success, R.id.description));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString("current:user", "").contains("Rita Register"));
     }

@@ -2,6 +2,7 @@ package com.selmerex.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,6 +51,18 @@ public class SettingsJobTest {
         assertTrue(switchAt(reopened, 0).isChecked());
         assertTrue(switchAt(reopened, 1).isChecked());
         assertFalse(isLightTheme(start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class))));
+    }
+
+    @Test
+    public void aRecycledSwitchRowChangesNoSettingOfItsOldRow() {
+        SettingsActivity settings = start(new Intent(RuntimeEnvironment.getApplication(), SettingsActivity.class));
+        switchAt(settings, 0).performClick();
+        Screens.settle(settings.getWindow().getDecorView());
+        // the theme row's holder (off) bound to the notifications row (on), as scrolling does
+        RecyclerView content = settings.findViewById(R.id.content);
+        content.getAdapter().bindViewHolder(content.getChildViewHolder(content.getChildAt(1)), 0);
+        assertTrue(prefs.getBoolean("ONESIGNAL_NOTIFICATIONS", false));
+        assertNotEquals(1, prefs.getInt("global:theme", -1));
     }
 
     @Test

@@ -10,6 +10,7 @@ import static com.selmerex.Screens.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ public class StoriesJobTest {
         HomeActivity home = launch().get();
         RecyclerView strip = home.findViewById(R.id.stories_recycler_view);
         touch(strip.getChildAt(user).findViewById(R.id.story_img), MotionEvent.ACTION_DOWN, 5);
+        touch(strip.getChildAt(user).findViewById(R.id.story_img), MotionEvent.ACTION_UP, 5);
         Intent intent = shadowOf(home).getNextStartedActivity();
         assertEquals(StoryPlayerActivity.class.getName(), intent.getComponent().getClassName());
         return intent;
@@ -125,6 +127,19 @@ public class StoriesJobTest {
         touch(p.imageView, MotionEvent.ACTION_DOWN, width * 0.1f);
         touch(p.imageView, MotionEvent.ACTION_DOWN, width * 0.1f);
         assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void swipingTheStripFromAnAvatarOpensNoStory() {
+        HomeActivity home = launch().get();
+        RecyclerView strip = home.findViewById(R.id.stories_recycler_view);
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // what the home screen started itself
+        }
+        touch(strip, MotionEvent.ACTION_DOWN, 20);
+        touch(strip, MotionEvent.ACTION_MOVE, 120);
+        touch(strip, MotionEvent.ACTION_UP, 120);
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -79,8 +81,14 @@ public class MenuJobTest {
         assertEquals(SettingsActivity.class.getName(), menu(home, R.id.settings).getComponent().getClassName());
 
         shadowOf(home).clickMenuItem(R.id.about);
-        Activity web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        assertEquals(SITE + "app/about", shadowOf((WebView) web.findViewById(R.id.web_content)).getLastLoadedUrl());
+        ActivityController<WebViewActivity> web = Robolectric.buildActivity(WebViewActivity.class, shadowOf(home).getNextStartedActivity()).setup();
+        WebView page = web.get().findViewById(R.id.web_content);
+        assertEquals(SITE + "app/about", shadowOf(page).getLastLoadedUrl());
+        assertEquals("an https page takes no http content", WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.getSettings().getMixedContentMode());
+        // a page followed from it is still shown after the app was left and came back
+        page.loadUrl(SITE + "app/terms");
+        web.pause().stop().restart().start().resume();
+        assertEquals(SITE + "app/terms", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test

@@ -3,7 +3,7 @@ package com.selmerex.ui.adapters.items;
 import com.selmerex.dto.NewsStory;
 
 /**
- * Type 7 row with title and date. Nothing builds it, and the adapter has no layout for type 7.
+ * Type 7 row with title and date, shown in the header layout. Nothing builds it.
  */
 public class VideoItem extends NewsItem {
 

@@ -10,11 +10,8 @@ import com.gemius.sdk.Config;
 import com.gemius.sdk.adocean.AdOceanConfig;
 import com.gemius.sdk.internal.utils.CollectionUtils;
 import com.gemius.sdk.internal.utils.DisplayUtils;
-import com.gemius.sdk.internal.utils.SDKLog;
 import com.gemius.sdk.internal.utils.Size;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -155,21 +152,14 @@ public class AdRequest implements Parcelable {
 
         /**
          * @param key   Adserver param name.
-         * @param value Value of adserver param. It is URL-encoded here.
+         * @param value Value of adserver param. The query builder URL-encodes it.
          */
         public void setCustomRequestParam(String key, String value) {
             // Reserved names are dropped silently, with no error.
             if(reservedKeys.contains(key)) {
                 return;
             }
-            try {
-                putParam(key, URLEncoder.encode(value, "UTF-8"));
-            } catch (UnsupportedEncodingException e) {
-                // UTF-8 is a charset every Java platform must support, so in practice this
-                // fallback never runs.
-                SDKLog.w(value + " is not supported encode UTF-8", e);
-                putParam(key, value);
-            }
+            putParam(key, value);
         }
 
         /**
