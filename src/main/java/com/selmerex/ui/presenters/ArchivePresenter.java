@@ -161,9 +161,10 @@ public class ArchivePresenter implements Presenter<ArchivePresenter.View> {
 
     /**
      * Uses parentView without a null check, so it must only run while a view is attached. It
-     * clears the list, then loads category "0".
+     * clears the list, then loads the first page of category "0".
      */
     public void loadAll() {
+        offset = 0;
         parentView.presentNews(new ArrayList<>());
         parentView.setNoNews();
         refreshNews("0");

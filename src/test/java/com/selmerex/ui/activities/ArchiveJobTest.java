@@ -190,9 +190,16 @@ public class ArchiveJobTest {
     @Test
     public void searchRunsFromSixCharactersAndClearingReloads() throws Exception {
         ArchiveActivity a = openArchive();
+        RecyclerView content = a.findViewById(R.id.content);
+        content.scrollToPosition(9);
+        Screens.settle(root(a));
         long m = mark();
         search(a, "Derby");
         assertFalse(requests(m).contains("/search-articles-by-query"));
+        // a query cleared before it ran shows the first page again, not the one after the last
+        search(a, "");
+        assertTrue(requests(m), requests(m).contains("/all-archive-infinite-news/10/0 "));
+        assertEquals(10, content.getAdapter().getItemCount());
         search(a, "Northbridge");
         assertTrue(requests(m).contains("/search-articles-by-query"));
         String found = list(a);
