@@ -107,13 +107,13 @@ public class ArchiveActivity extends RootActivity implements ArchivePresenter.Vi
         if (presenter.getSelectedDate() != null)
             calendar.setTimeInMillis(presenter.getSelectedDate().getTimeInMillis());
 
-        DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DarkDatePickerTheme, (datePicker, i, i1, i2) -> {
+        DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.DarkDatePickerTheme, (datePicker, year, month, dayOfMonth) -> {
             // Starts from now, so the chosen day keeps the current time of day. The picker's month
-            // is zero-based, like Calendar.MONTH, so i1 goes in unchanged.
+            // is zero-based, like Calendar.MONTH, so month goes in unchanged.
             Calendar c = Calendar.getInstance();
-            c.set(Calendar.YEAR, i);
-            c.set(Calendar.MONTH, i1);
-            c.set(Calendar.DAY_OF_MONTH, i2);
+            c.set(Calendar.YEAR, year);
+            c.set(Calendar.MONTH, month);
+            c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             presenter.refreshNews(c);
             dateStack.add(c);
         }, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
