@@ -390,7 +390,7 @@ public class ArchiveActivity extends RootActivity implements ArchivePresenter.Vi
         // the screen. Otherwise the previous day reloads and false is returned. With [today,
         // yesterday], up shows today; with [today], up goes back.
         if (!dateStack.isEmpty()) {
-            Calendar calendar = dateStack.pop();
+            dateStack.pop();
             if (dateStack.isEmpty()) {
                 onBackPressed();
                 return true;
