@@ -21,7 +21,7 @@ import com.selmerex.ui.widget.EmptyRecyclerView;
 public class CommentsListActivity_ViewBinding implements Unbinder {
   private CommentsListActivity target;
 
-  private View view2131231000;
+  private View leaveCommentView;
 
   @UiThread
   public CommentsListActivity_ViewBinding(CommentsListActivity target) {
@@ -46,7 +46,7 @@ public class CommentsListActivity_ViewBinding implements Unbinder {
     target.dislikesSortLabel = Utils.findRequiredViewAsType(source, R.id.dislikes_sort_label, "field 'dislikesSortLabel'", TextView.class);
     view = Utils.findRequiredView(source, R.id.leave_comment, "method 'addNewComment'");
     // Kept so unbind() can detach the listener from this exact view.
-    view2131231000 = view;
+    leaveCommentView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so addNewComment is not fired twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class CommentsListActivity_ViewBinding implements Unbinder {
     target.dislikesSortLabel = null;
 
     // Removing the listener drops the anonymous class's reference to target.
-    view2131231000.setOnClickListener(null);
-    view2131231000 = null;
+    leaveCommentView.setOnClickListener(null);
+    leaveCommentView = null;
   }
 }

@@ -18,9 +18,9 @@ import com.selmerex.R;
 public class ContactActivity_ViewBinding implements Unbinder {
   private ContactActivity target;
 
-  private View view2131231289;
+  private View webTextView;
 
-  private View view2131231016;
+  private View mailTextView;
 
   @UiThread
   public ContactActivity_ViewBinding(ContactActivity target) {
@@ -37,7 +37,7 @@ public class ContactActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.web_text, "field 'webTextView' and method 'openWebsite'");
     target.webTextView = Utils.castView(view, R.id.web_text, "field 'webTextView'", TextView.class);
     // Kept so unbind() can remove the listener from this same view.
-    view2131231289 = view;
+    webTextView = view;
     // Debounced so a quick double tap opens the website only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class ContactActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.mail_text, "field 'mailTextView' and method 'sendEmail'");
     target.mailTextView = Utils.castView(view, R.id.mail_text, "field 'mailTextView'", TextView.class);
-    view2131231016 = view;
+    mailTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class ContactActivity_ViewBinding implements Unbinder {
     target.mailTextView = null;
 
     // Clearing the listeners drops their references to target.
-    view2131231289.setOnClickListener(null);
-    view2131231289 = null;
-    view2131231016.setOnClickListener(null);
-    view2131231016 = null;
+    webTextView.setOnClickListener(null);
+    webTextView = null;
+    mailTextView.setOnClickListener(null);
+    mailTextView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.selmerex.R;
 public class NewCommentActivity_ViewBinding implements Unbinder {
   private NewCommentActivity target;
 
-  private View view2131231211;
+  private View submitView;
 
   @UiThread
   public NewCommentActivity_ViewBinding(NewCommentActivity target) {
@@ -40,7 +40,7 @@ public class NewCommentActivity_ViewBinding implements Unbinder {
     target.commentTextHolder = Utils.findRequiredViewAsType(source, R.id.comment_text_holder, "field 'commentTextHolder'", TextInputLayout.class);
     target.commentText = Utils.findRequiredViewAsType(source, R.id.comment_text, "field 'commentText'", AppCompatEditText.class);
     view = Utils.findRequiredView(source, R.id.submit, "method 'submit'");
-    view2131231211 = view;
+    submitView = view;
     // Debouncing drops a second tap that comes before the next frame, so one double tap does not
     // submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +65,7 @@ public class NewCommentActivity_ViewBinding implements Unbinder {
     target.commentText = null;
 
     // The listener is removed so the submit view no longer refers back to the activity.
-    view2131231211.setOnClickListener(null);
-    view2131231211 = null;
+    submitView.setOnClickListener(null);
+    submitView = null;
   }
 }
