@@ -167,7 +167,7 @@ public class DownloadUpdateScreen extends AppCompatActivity implements RuntimePe
     }
 
     private void setInstallListener() {
-        install.setOnClickListener(view1 -> {
+        install.setOnClickListener(view -> {
             Intent installIntent = new Intent(Intent.ACTION_VIEW);
             Uri data;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -188,7 +188,7 @@ public class DownloadUpdateScreen extends AppCompatActivity implements RuntimePe
     }
 
     private void setDownloadListener() {
-        download.setOnClickListener(view1 -> {
+        download.setOnClickListener(view -> {
             // The web fallback takes priority over the in-app download.
             if (presenter.isFallbackToWebOn()) {
                 openWebApp();
