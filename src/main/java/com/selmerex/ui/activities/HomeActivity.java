@@ -200,11 +200,11 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
         searchView.setQuery("", false);
         searchView.setOnQueryTextListener(listener);
 
-        MenuItem aboutItem = menu.findItem(R.id.bet);
+        MenuItem betItem = menu.findItem(R.id.bet);
         // Re-sets the bet item's title as a fully bold span.
-        SpannableString s = new SpannableString(aboutItem.getTitle().toString());
+        SpannableString s = new SpannableString(betItem.getTitle().toString());
         s.setSpan(new StyleSpan(Typeface.BOLD), 0, s.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        aboutItem.setTitle(s);
+        betItem.setTitle(s);
 
         return true;
     }
