@@ -441,12 +441,12 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
         ArrayList<UserStoryModel> updatedModels = new ArrayList<>();
 
         for (Map.Entry<Long, ArrayList<StoryModel>> entry : storiesMap.entrySet()) {
-            Long key = entry.getKey();
-            ArrayList<StoryModel> stories1 = entry.getValue();
+            Long userId = entry.getKey();
+            ArrayList<StoryModel> userStories = entry.getValue();
             UserStoryModel userStoryModel = new UserStoryModel();
 
-            userStoryModel.setUserId(key);
-            userStoryModel.setStories(stories1);
+            userStoryModel.setUserId(userId);
+            userStoryModel.setStories(userStories);
             updatedModels.add(userStoryModel);
         }
 
