@@ -272,7 +272,7 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
         category.setName(getResources().getString(R.string.betting_category));
         // Appended on every call, so each fresh category list gets exactly one of these at the
         // end.
-        category.setCategoryId((long) -2);
+        category.setCategoryId(-2);
         categoryItems.add(new CategoryItem(category));
     }
 
