@@ -218,9 +218,9 @@ public class NewCommentActivity extends RootActivity implements NewCommentPresen
      * The parent id is written only when non-null, so onResume falls back to the -1 default and
      * treats the comment as top-level.
      */
-    public static void openNewComment(Context context, long mPostId, Long parentId) {
+    public static void openNewComment(Context context, long newsId, Long parentId) {
         Intent intent = new Intent(context, NewCommentActivity.class);
-        intent.putExtra(NEWS_ID, mPostId);
+        intent.putExtra(NEWS_ID, newsId);
         if (parentId != null) {
             intent.putExtra(PARENT_ID, parentId);
         }
