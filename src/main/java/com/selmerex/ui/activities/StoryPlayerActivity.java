@@ -63,17 +63,17 @@ public class StoryPlayerActivity extends AppCompatActivity implements StoryPlaye
 
         storyPlayerProgressView.setSingleStoryDisplayTime(5000);
 
-        Typeface m = Typeface.createFromAsset(getAssets(), "fonts/ProximaNovaCondensed-Bold.otf");
-        actionTextView.setTypeface(m);
+        Typeface bold = Typeface.createFromAsset(getAssets(), "fonts/ProximaNovaCondensed-Bold.otf");
+        actionTextView.setTypeface(bold);
 
-        Typeface rg = Typeface.createFromAsset(getAssets(), "fonts/ProximaNovaCond-Regular_WS.ttf");
-        name.setTypeface(rg);
-        storyActionButton.setTypeface(rg);
+        Typeface regular = Typeface.createFromAsset(getAssets(), "fonts/ProximaNovaCond-Regular_WS.ttf");
+        name.setTypeface(regular);
+        storyActionButton.setTypeface(regular);
 
-        Intent i = getIntent();
-        if (i != null) {
-            userStoryModels = i.getParcelableArrayListExtra(STORY_IMAGE_KEY);
-            position = i.getIntExtra(STORY_USER_POSITION_KEY, 0);
+        Intent intent = getIntent();
+        if (intent != null) {
+            userStoryModels = intent.getParcelableArrayListExtra(STORY_IMAGE_KEY);
+            position = intent.getIntExtra(STORY_USER_POSITION_KEY, 0);
             initStoryProgressView(0);
         }
 
