@@ -192,10 +192,8 @@ public class NewsDetailsActivity extends RootActivity implements NewsDetailsPres
 
             // The id parsed in onCreate, so a deep link that fails to parse launches HomeActivity
             // only once.
-            long idFromIntent = newsId;
-
             if (!newsLoaded) {
-                presenter.loadNews(idFromIntent);
+                presenter.loadNews(newsId);
             }
         }
     }
