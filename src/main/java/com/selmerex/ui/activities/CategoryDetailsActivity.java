@@ -338,8 +338,7 @@ public class CategoryDetailsActivity extends RootActivity implements CategoryDet
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // A new MenuFiller handles every item selection.
-        MenuFiller menuFiller = new MenuFiller(this);
-        return menuFiller.fillMenu(item);
+        return new MenuFiller(this).fillMenu(item);
     }
 
     @Override
