@@ -293,7 +293,7 @@ public class CategoryDetailsActivity extends RootActivity implements CategoryDet
         searchView.setQuery("", false);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String newText) {
+            public boolean onQueryTextSubmit(String query) {
                 // Returning false leaves a submit to SearchView's default handling. Searching
                 // already runs as the text changes.
                 return false;

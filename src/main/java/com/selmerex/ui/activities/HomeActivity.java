@@ -179,7 +179,7 @@ public class  HomeActivity extends RootActivity implements HomePresenter.View {
         searchView.setQueryHint(getString(R.string.search));
         SearchView.OnQueryTextListener listener = new SearchView.OnQueryTextListener() {
             @Override
-            public boolean onQueryTextSubmit(String s) {
+            public boolean onQueryTextSubmit(String query) {
                 return false;
             }
 
