@@ -129,8 +129,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
                         if (user.getFavorites().contains(favorite)) {
                             removeFavorite(favorite.getId(), jwt)
                                     .subscribe(
-                                            res -> {
-                                                RemoveFavoriteResponse response = res;
+                                            response -> {
                                                 // The removal counts only if the server reports it
                                                 // deleted. Otherwise the user gets a failure toast
                                                 // and the local list is left alone.
@@ -148,8 +147,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.Favo
                             // server's message is shown as is.
                             addMyFavorite(favorite.getId(), jwt)
                                     .subscribe(
-                                            res -> {
-                                                AddFavoriteResponse response = res;
+                                            response -> {
                                                 if (response.isError()) {
                                                     Toast.makeText(context.getApplicationContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
                                                 } else {
