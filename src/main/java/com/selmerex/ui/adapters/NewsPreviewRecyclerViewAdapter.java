@@ -226,9 +226,9 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
                 int upCount = Integer.parseInt(holder.upCount.getText().toString());
                 holder.upCount.setText(String.valueOf(upCount + 1));
                 commentItem.setUpCount(upCount + 1);
-                commentItem.getListener().likeComment(commentItem.getCommentId(), upCount).subscribe(s -> {
-                    if (s != null) {
-                        Toast.makeText(holder.itemView.getContext(), s, Toast.LENGTH_SHORT).show();
+                commentItem.getListener().likeComment(commentItem.getCommentId(), upCount).subscribe(message -> {
+                    if (message != null) {
+                        Toast.makeText(holder.itemView.getContext(), message, Toast.LENGTH_SHORT).show();
                         commentItem.setUpCount(upCount);
                         holder.upCount.setText(String.valueOf(upCount));
                         holder.upIcon.setColorFilter(context.getResources().getColor(R.color.light_gray), PorterDuff.Mode.SRC_ATOP);
@@ -243,9 +243,9 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
                 int downCount = Integer.parseInt(holder.downCount.getText().toString());
                 holder.downCount.setText(String.valueOf(downCount + 1));
                 commentItem.setDownCount(downCount + 1);
-                commentItem.getListener().dislikeComment(commentItem.getCommentId(), downCount).subscribe(s -> {
-                    if (s != null) {
-                        Toast.makeText(holder.itemView.getContext(), s, Toast.LENGTH_SHORT).show();
+                commentItem.getListener().dislikeComment(commentItem.getCommentId(), downCount).subscribe(message -> {
+                    if (message != null) {
+                        Toast.makeText(holder.itemView.getContext(), message, Toast.LENGTH_SHORT).show();
                         commentItem.setDownCount(downCount);
                         holder.downCount.setText(String.valueOf(downCount));
                         holder.downIcon.setColorFilter(context.getResources().getColor(R.color.light_gray), PorterDuff.Mode.SRC_ATOP);
