@@ -298,8 +298,8 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
                 tagView.setTag(tag);
 
                 tagView.setOnClickListener(v -> {
-                    Tag mTag = (Tag) v.getTag();
-                    CategoryDetailsActivity.openDetails(holder.itemView.getContext(), mTag.getId(), mTag.getName());
+                    Tag clickedTag = (Tag) v.getTag();
+                    CategoryDetailsActivity.openDetails(holder.itemView.getContext(), clickedTag.getId(), clickedTag.getName());
                 });
 
                 holder.flowLayout.addView(tagView);
