@@ -84,7 +84,7 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileVH> {
             // A recycled holder still has its old row's listener, which setChecked would fire.
             holder.settingsSwitch.setOnCheckedChangeListener(null);
             holder.settingsSwitch.setChecked(notificationSettingsItem.getListener().getNotificationSetting());
-            holder.settingsSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+            holder.settingsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
                 notificationSettingsItem.getListener().changeNotificationSetting();
             });
         } else if (type == 1) {
