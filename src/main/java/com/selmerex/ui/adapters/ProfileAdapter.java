@@ -126,16 +126,14 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileVH> {
             holder.favorite.setOnTouchListener((view, event) -> {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     view.setPressed(!view.isPressed());
-                    final String name = favouriteProfileItem.getName();
-                    favouriteProfileItem.getListener().setFavorite(name, view.isPressed());
+                    favouriteProfileItem.getListener().setFavorite(favouriteProfileItem.getName(), view.isPressed());
                 }
                 return true;
             });
             holder.settingsSwitch.setOnCheckedChangeListener(null);
             holder.settingsSwitch.setChecked(favouriteProfileItem.getListener().isReceiveNotifications(favouriteProfileItem.getName()));
             holder.settingsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                final String name = favouriteProfileItem.getName();
-                favouriteProfileItem.getListener().setReceiveNotifications(name, isChecked);
+                favouriteProfileItem.getListener().setReceiveNotifications(favouriteProfileItem.getName(), isChecked);
             });
         } else if (item.getType() == 7) {
             TextItem textItem = (TextItem) item;
