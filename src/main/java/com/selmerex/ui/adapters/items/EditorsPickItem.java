@@ -25,8 +25,8 @@ public class EditorsPickItem extends NewsItem {
         return imagePrefix;
     }
 
-    public void setImagePrefix(String s) {
-        this.imagePrefix = s;
+    public void setImagePrefix(String imagePrefix) {
+        this.imagePrefix = imagePrefix;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class InputProfileItem extends ProfileItem {
     /**
      * Takes effect only when the row is next bound.
      */
-    public void setOldValueVisible(boolean b) {
-        this.oldValueVisible = b;
+    public void setOldValueVisible(boolean oldValueVisible) {
+        this.oldValueVisible = oldValueVisible;
     }
 }

@@ -13,8 +13,8 @@ public class VuukleItem extends NewsItem {
         super(story, null, 17);
     }
 
-    public void setImagePrefix(String s) {
-        this.imagePrefix = s;
+    public void setImagePrefix(String imagePrefix) {
+        this.imagePrefix = imagePrefix;
     }
 
     public long getId() {
