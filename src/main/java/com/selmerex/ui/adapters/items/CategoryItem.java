@@ -4,18 +4,18 @@ import com.selmerex.dto.Category;
 
 public class CategoryItem implements SearchableItem {
 
-    private Category item;
+    private Category category;
 
-    public CategoryItem(Category item) {
-        this.item = item;
+    public CategoryItem(Category category) {
+        this.category = category;
     }
 
     public String getIcon() {
-        return item.getUrl();
+        return category.getUrl();
     }
 
     public String getName() {
-        return item.getName();
+        return category.getName();
     }
 
     /**
@@ -24,10 +24,10 @@ public class CategoryItem implements SearchableItem {
      */
     @Override
     public boolean contains(String query) {
-        return item.getName().toLowerCase().contains(query);
+        return category.getName().toLowerCase().contains(query);
     }
 
     public Category getCategory() {
-        return item;
+        return category;
     }
 }
