@@ -143,7 +143,7 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
         else if(item.getType() == 3) {
             final WVNewsDetailsItem wvNewsDetailsItem = (WVNewsDetailsItem) item;
 
-            holder.content.setBackgroundColor(wvNewsDetailsItem.getBackgroundClor(holder.content.getContext()));
+            holder.content.setBackgroundColor(wvNewsDetailsItem.getBackgroundColor(holder.content.getContext()));
             // The base URL lets relative links and resources in the HTML resolve against the
             // portal.
             holder.content.loadDataWithBaseURL("http://newsportal.example/", wvNewsDetailsItem.getHTMLContent(), "text/html; charset=utf-8", "UTF-8", "");

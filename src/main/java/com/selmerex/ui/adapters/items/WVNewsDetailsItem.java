@@ -31,9 +31,9 @@ public class WVNewsDetailsItem extends NewsItem {
     }
 
     /**
-     * Black for the dark theme, white otherwise. The name is spelled as the adapter calls it.
+     * Black for the dark theme, white otherwise.
      */
-    public int getBackgroundClor(Context context) {
+    public int getBackgroundColor(Context context) {
         return theme == UIUtils.DARK_THEME ? Color.BLACK : Color.WHITE;
     }
 
