@@ -554,7 +554,7 @@ public class NewsPreviewRecyclerViewAdapter extends SearchableRecyclerViewAdapte
 
             holder.time.setText(livePostNewsItem.getTime());
             holder.title.setText(livePostNewsItem.getTitle());
-            livePostNewsItem.getIconResourceByName(holder.itemView.getContext(), holder.icon);
+            livePostNewsItem.setIconByName(holder.itemView.getContext(), holder.icon);
             holder.backgroundPost.setBackgroundColor(livePostNewsItem.getColor(holder.itemView.getContext()));
 
             int textColor = livePostNewsItem.getTextColor();

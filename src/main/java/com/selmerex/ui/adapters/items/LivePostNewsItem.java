@@ -32,7 +32,7 @@ public class LivePostNewsItem extends NewsItem {
     /**
      * Sets the drawable named by the post's icon; an unknown name clears the icon.
      */
-    public void getIconResourceByName(Context context, ImageView imageView) {
+    public void setIconByName(Context context, ImageView imageView) {
         imageView.setImageResource(UIUtils.getDrawableIdByName(context, livePost.getIcon()));
     }
 
