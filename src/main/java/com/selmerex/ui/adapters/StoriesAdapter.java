@@ -14,7 +14,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.selmerex.R;
-import com.selmerex.dto.stories.StoryModel;
 import com.selmerex.dto.stories.UserStoryModel;
 import com.selmerex.ui.activities.StoryPlayerActivity;
 
@@ -46,10 +45,10 @@ public class StoriesAdapter extends RecyclerView.Adapter<StoriesAdapter.StoriesV
         holder.setUserStoryModel(item);
         // Name and avatar come from the user's first story, so every UserStoryModel needs at least
         // one story or get(0) throws.
-        holder.storyUsernameTextView.setText(((StoryModel) item.getStories().get(0)).getUsername());
+        holder.storyUsernameTextView.setText(item.getStories().get(0).getUsername());
         Glide
                 .with(holder.storyImageView.getContext())
-                .load(((StoryModel) item.getStories().get(0)).getAvatarUrl())
+                .load(item.getStories().get(0).getAvatarUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.storyImageView);
 
