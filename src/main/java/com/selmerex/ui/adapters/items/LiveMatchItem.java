@@ -8,7 +8,6 @@ import com.selmerex.dto.live.LiveMatch;
 import com.selmerex.dto.live.LiveOdd;
 import com.selmerex.dto.live.LiveScore;
 import com.selmerex.dto.match.Odd;
-import com.selmerex.dto.match.Participant;
 import com.selmerex.dto.upcoming.UpcomingGame;
 import com.selmerex.dto.upcoming.UpcomingMatch;
 import com.selmerex.dto.upcoming.UpcomingOddValue;
@@ -53,14 +52,14 @@ public class LiveMatchItem extends NewsItem {
         if(liveMatch != null)
             return liveMatch.getHomeTeamName();
         else
-            return ((Participant) upcomingMatch.getParticipants().get(0)).getName();
+            return upcomingMatch.getParticipants().get(0).getName();
     }
 
     public String getVisitor() {
         if(liveMatch != null)
             return liveMatch.getVisitorTeamName();
         else
-            return ((Participant) upcomingMatch.getParticipants().get(1)).getName();
+            return upcomingMatch.getParticipants().get(1).getName();
     }
 
     /**
@@ -105,7 +104,7 @@ public class LiveMatchItem extends NewsItem {
             int index = 0;
             // The odds list must be non-empty, because get(0) throws on an empty list. Only a null
             // first entry is skipped.
-            final UpcomingGame game = (UpcomingGame) upcomingMatch.getOddsGames().get(0);
+            final UpcomingGame game = upcomingMatch.getOddsGames().get(0);
             if(game != null) {
                 for(UpcomingOddValue oddValue : game.getOddValues()) {
                     index++;
