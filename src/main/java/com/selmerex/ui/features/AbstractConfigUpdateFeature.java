@@ -51,15 +51,14 @@ public abstract class AbstractConfigUpdateFeature {
 
     public void checkForUpdate() {
         final CurrentVersion currentVersion = getCurrentVersion();
-        AbstractConfigUpdateFeature context = this;
 
         // just() runs the throttle check and the preference read on the calling thread, before
         // subscribeOn moves the rest to io.
         Observable.just(isLastTimeCheckedLongEnough(currentVersion))
                 .filter(checked -> checked)
                 .map((checked) -> currentVersion)
-                .flatMap(current -> context.loadUpdateConfigForModule(current))
-                .doOnNext(updateConfig -> context.persistTimeOfLastTimeConfigCheck(updateConfig))
+                .flatMap(current -> loadUpdateConfigForModule(current))
+                .doOnNext(updateConfig -> persistTimeOfLastTimeConfigCheck(updateConfig))
                 .filter(updateConfig -> isCurrentVersionOutDated(currentVersion, updateConfig))//Current version is outdated
                 .doOnNext(this::setUpdateConfig)
                 .doOnNext((updateConfig) -> updateSubject.onNext(updateConfig))
