@@ -67,13 +67,13 @@ public class DownloadUpdateFeature {
      * Single parametrized constructor
      *
      * @param applicationUpdateRepository  instance of {@link ApplicationUpdateRepository}
-     * @param updatePrefFileConfigFeature instance of {@link AbstractConfigUpdateFeature}
+     * @param configUpdateFeature instance of {@link AbstractConfigUpdateFeature}
      * @param context                      instance of {@link Context}
      */
     @Inject
     public DownloadUpdateFeature(ApplicationUpdateRepository applicationUpdateRepository,
-                                 AbstractConfigUpdateFeature updatePrefFileConfigFeature, Context context) {
-        this.configUpdateFeature = updatePrefFileConfigFeature;
+                                 AbstractConfigUpdateFeature configUpdateFeature, Context context) {
+        this.configUpdateFeature = configUpdateFeature;
         this.applicationUpdateRepository = applicationUpdateRepository;
         storageDir = context.getExternalFilesDir(null);
         isStorageAccepted = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
@@ -216,10 +216,10 @@ public class DownloadUpdateFeature {
         int count;
         int currentProgress = 0;
         InputStream inputStream = new BufferedInputStream(responseBody.byteStream(), 8192);
-        File updatePrefFile = getOutputFile();
-        OutputStream outputStream = new FileOutputStream(updatePrefFile);
+        File outputFile = getOutputFile();
+        OutputStream outputStream = new FileOutputStream(outputFile);
         final ApkUpdateFile updateFile = new ApkUpdateFile();
-        updateFile.setFilePath(updatePrefFile.getAbsolutePath());
+        updateFile.setFilePath(outputFile.getAbsolutePath());
         try {
             while ((count = inputStream.read(data)) != -1) {
                 total += count;

@@ -48,9 +48,9 @@ public final class DownloadUpdateFeature_Factory implements Factory<DownloadUpda
    */
   public static DownloadUpdateFeature newInstance(
       ApplicationUpdateRepository applicationUpdateRepository,
-      AbstractConfigUpdateFeature updatePrefFileConfigFeature,
+      AbstractConfigUpdateFeature configUpdateFeature,
       Context context) {
     return new DownloadUpdateFeature(
-        applicationUpdateRepository, updatePrefFileConfigFeature, context);
+        applicationUpdateRepository, configUpdateFeature, context);
   }
 }
