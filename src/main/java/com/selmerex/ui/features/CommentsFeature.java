@@ -64,9 +64,9 @@ public class CommentsFeature implements CommentItem.CommentListener {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<List<NewsItem>> loadComments(long newId) {
+    public Observable<List<NewsItem>> loadComments(long newsId) {
         return Observable.create((Observable.OnSubscribe<List<Comment>>) subscriber -> {
-            subscriber.onNext(repository.getComments(newId));
+            subscriber.onNext(repository.getComments(newsId));
             subscriber.onCompleted();
         })
                 .flatMap(Observable::from)
@@ -76,9 +76,9 @@ public class CommentsFeature implements CommentItem.CommentListener {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<List<NewsItem>> loadCommentsByLikes(long newId) {
+    public Observable<List<NewsItem>> loadCommentsByLikes(long newsId) {
         return Observable.create((Observable.OnSubscribe<List<Comment>>) subscriber -> {
-            subscriber.onNext(repository.getCommentsByLikes(newId));
+            subscriber.onNext(repository.getCommentsByLikes(newsId));
             subscriber.onCompleted();
         })
                 .flatMap(Observable::from)
@@ -88,9 +88,9 @@ public class CommentsFeature implements CommentItem.CommentListener {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<List<NewsItem>> loadCommentsByDislikes(long newId) {
+    public Observable<List<NewsItem>> loadCommentsByDislikes(long newsId) {
         return Observable.create((Observable.OnSubscribe<List<Comment>>) subscriber -> {
-            subscriber.onNext(repository.getCommentsByDislikes(newId));
+            subscriber.onNext(repository.getCommentsByDislikes(newsId));
             subscriber.onCompleted();
         })
                 .flatMap(Observable::from)
