@@ -127,12 +127,12 @@ public class LoginFeature implements FavouriteProfileItem.StateListener {
     /**
      * This method let member reseeting the password
      *
-     * @param password new password.
-     * @param email    email of the user
+     * @param email       email of the user
+     * @param displayName display name of the user
      * @return instance of {@link Observable} which emits {@link AuthResponse}
      */
-    public Observable<AuthResponse> resetPassword(String password, String email) {
-        return Observable.create((Observable.OnSubscribe<AuthResponse>) subscriber -> subscriber.onNext(repository.resetPassword(password, email)))
+    public Observable<AuthResponse> resetPassword(String email, String displayName) {
+        return Observable.create((Observable.OnSubscribe<AuthResponse>) subscriber -> subscriber.onNext(repository.resetPassword(email, displayName)))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -252,11 +252,11 @@ public class LoginFeature implements FavouriteProfileItem.StateListener {
      * Method used for retry verification registration code. It returns the message of the
      * verification response.
      *
-     * @param email mail to which verification code is sent
+     * @param code activation code from the e-mailed link
      * @return instance of {@link Observable}
      */
-    public Observable<String> verifyRegistrationCode(String email) {
-        return Observable.create((Observable.OnSubscribe<String>) subscriber -> subscriber.onNext(repository.verifyRegistrationCode(email).getMessage()))
+    public Observable<String> verifyRegistrationCode(String code) {
+        return Observable.create((Observable.OnSubscribe<String>) subscriber -> subscriber.onNext(repository.verifyRegistrationCode(code).getMessage()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

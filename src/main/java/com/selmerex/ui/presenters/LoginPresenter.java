@@ -66,10 +66,6 @@ public class LoginPresenter implements Presenter<LoginPresenter.View> {
         }, this::showError);
     }
 
-    /**
-     * The feature calls its parameters (password, email), but the first value is sent as the
-     * e-mail and the second as the display name.
-     */
     public void resetPassword(String email, String displayName) {
         loginFeature.resetPassword(email, displayName).subscribe(response -> {
             if (parentView != null) {

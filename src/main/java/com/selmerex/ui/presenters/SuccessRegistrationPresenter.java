@@ -38,9 +38,6 @@ public class SuccessRegistrationPresenter implements Presenter<SuccessRegistrati
         this.parentView = null;
     }
 
-    /**
-     * The feature names its parameter email, but it takes the activation code.
-     */
     public void verifyCode(String code) {
         loginFeature.verifyRegistrationCode(code).subscribe(message -> {
             if (parentView != null) {
