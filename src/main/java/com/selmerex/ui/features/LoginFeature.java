@@ -200,7 +200,7 @@ public class LoginFeature implements FavouriteProfileItem.StateListener {
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(s -> Toast.makeText(context,s,Toast.LENGTH_SHORT).show(),throwable -> throwable.printStackTrace());
+                .subscribe(message -> Toast.makeText(context,message,Toast.LENGTH_SHORT).show(),throwable -> throwable.printStackTrace());
     }
 
     /**
@@ -287,29 +287,29 @@ public class LoginFeature implements FavouriteProfileItem.StateListener {
         return Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             try {
                 final Uri uri = Uri.fromFile(image);
-                Calendar c = Calendar.getInstance();
-                String path = "upload/Account/Image/"+dateFormat.format(c.getTime())+"/"+"memberProfile"+"_"+c.getTimeInMillis()+"."+ MimeTypeMap.getFileExtensionFromUrl(uri.toString());
+                Calendar calendar = Calendar.getInstance();
+                String path = "upload/Account/Image/"+dateFormat.format(calendar.getTime())+"/"+"memberProfile"+"_"+calendar.getTimeInMillis()+"."+ MimeTypeMap.getFileExtensionFromUrl(uri.toString());
                 String photoUrl = "https://s3.eu-central-1.amazonaws.com/cdn3.mediahub.example/"+path;
                 BasicAWSCredentials credentials = new BasicAWSCredentials(context.getString(R.string.ac_key),context.getString(R.string.secret_key));
                 AmazonS3Client client = new AmazonS3Client(credentials, Region.getRegion(Regions.EU_WEST_3));
 
-                PutObjectRequest object = new PutObjectRequest("cdn3.mediahub.example",path,image);
+                PutObjectRequest request = new PutObjectRequest("cdn3.mediahub.example",path,image);
 
                 AccessControlList acl = new AccessControlList();
                 acl.grantPermission(GroupGrantee.AllUsers, Permission.Read);
-                object.setAccessControlList(acl);
+                request.setAccessControlList(acl);
 
-                client.putObject(object);
-                Observable.<String>create(subscriber1 -> {
+                client.putObject(request);
+                Observable.<String>create(messageSubscriber -> {
                     try {
-                        subscriber1.onNext(repository.changeProfilePicture(photoUrl).getMessage());
+                        messageSubscriber.onNext(repository.changeProfilePicture(photoUrl).getMessage());
                         User user = repository.getCurrentUser(false);
                         user.setPhoto_url(photoUrl);
                         repository.saveCurrentUser(user);
-                        subscriber1.onCompleted();
+                        messageSubscriber.onCompleted();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        subscriber1.onError(e);
+                        messageSubscriber.onError(e);
                     }
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
