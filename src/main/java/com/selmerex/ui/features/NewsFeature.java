@@ -135,7 +135,7 @@ public class NewsFeature {
         // This is a one-element array because a lambda can only capture an effectively final
         // local. The flag is created per call and shared by every subscription to the returned
         // Observable.
-        final boolean[] b = {true};
+        final boolean[] isFirst = {true};
 
         return Observable.create((Observable.OnSubscribe<List<NewsStory>>) subscriber -> {
             List<NewsStory> newsStories = repository.getMainNews();
@@ -154,9 +154,9 @@ public class NewsFeature {
                     NewsItem item;
 
                     // the first story is shown as a large item
-                    if (b[0]) {
+                    if (isFirst[0]) {
                         // Cleared before building, so every later story becomes small.
-                        b[0] = false;
+                        isFirst[0] = false;
                         item = new NewsLargeItem(newsStory, categoryRepository.getCategoryNameById(newsStory.getPrimary_category()), imagePrefix);
                         newsStory.setCategoryName(categoryName);
                     } else {
@@ -511,8 +511,8 @@ public class NewsFeature {
                 stringBuilder = addWebViewItemIfNeeded(items, newsStory, stringBuilder, lengthWithStylesheet);
                 // The match id is read from the first child's matchid attribute, which must be
                 // numeric. A block with no children throws.
-                Element tmp = element.children().get(0);
-                long id = Long.parseLong(tmp.attributes().get("matchid"));
+                Element firstChild = element.children().get(0);
+                long id = Long.parseLong(firstChild.attributes().get("matchid"));
                 MatchDetailsItem item = new MatchDetailsItem(newsStory, null, id, offerFeature);
                 items.add(item);
             } else if (element.tagName().equals("iframe") &&
