@@ -36,6 +36,7 @@ import com.selmerex.ui.adapters.items.TagFlowItemLayout;
 import com.selmerex.ui.adapters.items.VuukleItem;
 import com.selmerex.ui.adapters.items.WVNewsDetailsItem;
 import com.selmerex.ui.adapters.items.YouTubeItem;
+import com.selmerex.ui.util.UIUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +84,7 @@ public class NewsFeature {
         // so every page keeps this colour even if the theme changes later. Web view items, by
         // contrast, receive the theme current at parse time.
         int theme = preferenceWrapper.getInt("global:theme");
-        int textColor = theme == 1 ? Color.WHITE : Color.BLACK;
+        int textColor = theme == UIUtils.DARK_THEME ? Color.WHITE : Color.BLACK;
 
         // Opens html and body and leaves them open. addWebViewItemIfNeeded and the end of
         // parseNewsForItems close them when a page is flushed.

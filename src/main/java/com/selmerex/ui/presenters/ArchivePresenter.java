@@ -8,6 +8,7 @@ import com.selmerex.ui.adapters.items.NewsItem;
 import com.selmerex.ui.features.CategoryFeature;
 import com.selmerex.ui.features.LoginFeature;
 import com.selmerex.ui.features.NewsFeature;
+import com.selmerex.ui.util.UIUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -186,7 +187,7 @@ public class ArchivePresenter implements Presenter<ArchivePresenter.View> {
     public boolean isLightTheme() {
         int theme = preferenceWrapper.getInt("global:theme");
         // Stored theme values 0, -1 and 2 count as light; any other value is dark.
-        return theme == 0 || theme == -1 || theme == 2;
+        return theme == 0 || theme == -1 || theme == UIUtils.LIGHT_THEME;
     }
 
     public void setQuery(String query) {
