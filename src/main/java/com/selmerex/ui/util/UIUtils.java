@@ -35,7 +35,7 @@ public class UIUtils {
 	}
 
 	public static int getSportDrawableByName(Context context, long categoryId) {
-		if (categoryId == -2147483648L) {
+		if (categoryId == Integer.MIN_VALUE) {
 			return getDrawableIdByName(context, "ic_superponuda");
 		}
 
@@ -48,7 +48,7 @@ public class UIUtils {
 
 	public static void setBackground(View v, Drawable d) {
 		// setBackground exists only from API 16.
-		if (Build.VERSION.SDK_INT < 16) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 			v.setBackgroundDrawable(d);
 		} else {
 			v.setBackground(d);
@@ -57,7 +57,7 @@ public class UIUtils {
 
 	@SuppressWarnings("deprecation")
 	public static Spanned fromHtml(String html) {
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			return Html.fromHtml(html, Html.FROM_HTML_MODE_COMPACT);
 		} else {
 			return Html.fromHtml(html);
