@@ -39,7 +39,7 @@ public class SearchableTextView extends AppCompatTextView {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchableTextView,0,0);
         try{
             // index 2 of the SearchableTextView styleable is the highlight color
-            highlightColor = typedArray.getColor(2, ContextCompat.getColor(context,R.color.gray));
+            highlightColor = typedArray.getColor(R.styleable.SearchableTextView_searchHighlightColor, ContextCompat.getColor(context,R.color.gray));
         }
         finally {
             // Recycling in finally returns the TypedArray even if reading the color throws.
