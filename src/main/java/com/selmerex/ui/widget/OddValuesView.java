@@ -45,8 +45,7 @@ public class OddValuesView extends FrameLayout {
 
 	private void init(Context context) {
 
-		LayoutInflater from = LayoutInflater.from(context);
-		from.inflate(R.layout.merge_odd_values_layout, this, true);
+		LayoutInflater.from(context).inflate(R.layout.merge_odd_values_layout, this, true);
 
 		oddValuesContainer = (ViewGroup) findViewById(R.id.odds_container);
 		handicapCell = (TextView) findViewById(R.id.handicap_cell);
@@ -201,8 +200,8 @@ public class OddValuesView extends FrameLayout {
 				if (oddValueViews.get(i).isSelected()) {
 					oddValueViews.get(i).setSelected(false);
 				}
-				ViewMetaData viewMetaData1 = (ViewMetaData) oddValueViews.get(i).getTag();
-				if (viewMetaData == viewMetaData1) {
+				ViewMetaData cellMetaData = (ViewMetaData) oddValueViews.get(i).getTag();
+				if (viewMetaData == cellMetaData) {
 					if (viewMetaData.holder != null) {
 						viewMetaData.holder.background.setSelected(false);
 						printFontColors(viewMetaData);
