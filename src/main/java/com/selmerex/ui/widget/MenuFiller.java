@@ -113,12 +113,12 @@ public class MenuFiller {
 	public void launchMbet(){
 		Context con = activity.getApplicationContext();
 		try {
-			Intent i = con.getPackageManager().getLaunchIntentForPackage(con.getResources().getString(R.string.betting_app_package));
-			activity.startActivity(i);
+			Intent intent = con.getPackageManager().getLaunchIntentForPackage(con.getResources().getString(R.string.betting_app_package));
+			activity.startActivity(intent);
 		}catch (Exception e){
-			Intent i;
-			i = new Intent(Intent.ACTION_VIEW, Uri.parse(con.getResources().getString(R.string.betting_app_url)));
-			activity.startActivity(i);
+			Intent intent;
+			intent = new Intent(Intent.ACTION_VIEW, Uri.parse(con.getResources().getString(R.string.betting_app_url)));
+			activity.startActivity(intent);
 		}
 	}
 }
