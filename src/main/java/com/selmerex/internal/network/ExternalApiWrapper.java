@@ -85,19 +85,19 @@ public class ExternalApiWrapper {
         return responseBodyAnalazyer.analyze(call);
     }
 
-    public ArrayList<NewsStory> getCategoryNews(String catId, int pageNo, int pageSize){
+    public ArrayList<NewsStory> getCategoryNews(String catId, int limit, int offset){
         // The fourth argument is fixed at 0 for every category request.
-        Call<ArrayList<NewsStory>> call = externalApiService.getNewsByCategoryId(catId, pageNo, pageSize, 0);
+        Call<ArrayList<NewsStory>> call = externalApiService.getNewsByCategoryId(catId, limit, offset, 0);
         return responseBodyAnalazyer.analyze(call);
     }
 
-    public ArrayList<NewsStory> getTagNews(long tagId, int pageNo, int pageSize){
-        Call<ArrayList<NewsStory>> call = externalApiService.getNewsByTagId(tagId, pageNo, pageSize);
+    public ArrayList<NewsStory> getTagNews(long tagId, int limit, int offset){
+        Call<ArrayList<NewsStory>> call = externalApiService.getNewsByTagId(tagId, limit, offset);
         return responseBodyAnalazyer.analyze(call);
     }
 
-    public ArrayList<NewsStory> getAllArchiveNews(int pageNo, int pageSize){
-        Call<ArrayList<NewsStory>> call = externalApiService.getAllArchiveNews(pageNo, pageSize);
+    public ArrayList<NewsStory> getAllArchiveNews(int limit, int offset){
+        Call<ArrayList<NewsStory>> call = externalApiService.getAllArchiveNews(limit, offset);
         return responseBodyAnalazyer.analyze(call);
     }
 
@@ -107,12 +107,12 @@ public class ExternalApiWrapper {
      */
     public NewsStory getNewsDetails(long newsId){
         Call<ArrayList<NewsStory>> call = externalApiService.getNewsDetails(newsId);
-        ArrayList<NewsStory> story = responseBodyAnalazyer.analyze(call);
-        return story.get(0);
+        ArrayList<NewsStory> stories = responseBodyAnalazyer.analyze(call);
+        return stories.get(0);
     }
 
-    public ArrayList<Category> getCategories(String query) {
-        Call<ArrayList<Category>> call = externalApiService.getCategories(query);
+    public ArrayList<Category> getCategories(String url) {
+        Call<ArrayList<Category>> call = externalApiService.getCategories(url);
         return responseBodyAnalazyer.analyze(call);
     }
 
@@ -135,25 +135,25 @@ public class ExternalApiWrapper {
         return responseBodyAnalazyer.analyze(call);
     }
 
-    public ApplicationConfigResponse getModuleUpdateConfig(int appId){
-        // The config address is fixed in this call, and only appId varies between requests.
-        Call<ApplicationConfigResponse> call = externalApiService.getModuleUpdateConfig("https://user-mobile.bookmaker.example/user-management/user-config", appId);
+    public ApplicationConfigResponse getModuleUpdateConfig(int marketId){
+        // The config address is fixed in this call, and only marketId varies between requests.
+        Call<ApplicationConfigResponse> call = externalApiService.getModuleUpdateConfig("https://user-mobile.bookmaker.example/user-management/user-config", marketId);
         return responseBodyAnalazyer.analyze(call);
     }
 
     /**
-     * pageSize comes before page here, the reverse of getCategoryNews and getTagNews.
+     * limit comes before offset here, as in getCategoryNews and getTagNews.
      */
-    public ArrayList<NewsStory> getArchiveNews(String catId, int pageSize, int page, String type) {
-        Call<ArrayList<NewsStory>> call = externalApiService.getArchiveByCategoryId(catId, pageSize, page, type);
+    public ArrayList<NewsStory> getArchiveNews(String catId, int limit, int offset, String date) {
+        Call<ArrayList<NewsStory>> call = externalApiService.getArchiveByCategoryId(catId, limit, offset, date);
         return responseBodyAnalazyer.analyze(call);
     }
 
     /**
-     * page is a long here, and pageSize again comes before it.
+     * offset is a long here, and limit again comes before it.
      */
-    public ArrayList<NewsStory> getNewsByWriterId(long writerId, int pageSize, long page) {
-        Call<ArrayList<NewsStory>> call = externalApiService.getNewsByWriterID(writerId, pageSize, page);
+    public ArrayList<NewsStory> getNewsByWriterId(long writerId, int limit, long offset) {
+        Call<ArrayList<NewsStory>> call = externalApiService.getNewsByWriterID(writerId, limit, offset);
         return responseBodyAnalazyer.analyze(call);
     }
 
@@ -262,9 +262,9 @@ public class ExternalApiWrapper {
         return responseBodyAnalazyer.analyze(call);
     }
 
-    public NajavaMatch getSingleMatchWidgetOffer(String SingleMatchURLToCall){
+    public NajavaMatch getSingleMatchWidgetOffer(String singleMatchUrl){
         // The caller supplies the whole URL.
-        Call<NajavaMatch> call = externalApiService.getSingleMatchWidgetOffer(SingleMatchURLToCall);
+        Call<NajavaMatch> call = externalApiService.getSingleMatchWidgetOffer(singleMatchUrl);
         return responseBodyAnalazyer.analyze(call);
     }
 
