@@ -391,7 +391,7 @@ public interface ExternalApiService {
 			"origin:android"
 	})
 	@POST("/social-login")
-	Call<AuthResponse> sendProfileData(@Body SocialRegistrationActivationRequest activateUserRequest);
+	Call<AuthResponse> sendProfileData(@Body SocialRegistrationActivationRequest request);
 
 	@Headers({
 			"Content-Type: application/json",
