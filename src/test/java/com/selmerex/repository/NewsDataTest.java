@@ -52,7 +52,7 @@ public class NewsDataTest {
 
     @Test
     public void navigationComesFromTheServerThenFromTheOneDayCache() {
-        CategoryRepository categories = Graph.provided("provideAccountRepositoryProvider");
+        CategoryRepository categories = Graph.provided("provideCategoryRepositoryProvider");
         PreferenceWrapper preferences = Graph.provided("providePreferenceWrapperProvider");
         List<Category> navigation = categories.getNavigation();
         assertEquals(List.of("Favourites", "Football", "Basketball", "Tennis", "Betting tips"), map(navigation, Category::getName));

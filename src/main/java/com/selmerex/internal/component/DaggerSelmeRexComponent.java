@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selmerex.internal.module.HttpClientModule;
 import com.selmerex.internal.module.HttpClientModule_ProvideRetrofitFactory;
 import com.selmerex.internal.module.RepositoriesModule;
-import com.selmerex.internal.module.RepositoriesModule_ProvideAccountRepositoryFactory;
+import com.selmerex.internal.module.RepositoriesModule_ProvideCategoryRepositoryFactory;
 import com.selmerex.internal.module.RepositoriesModule_ProvideApplicationConfigRepositoryFactory;
 import com.selmerex.internal.module.RepositoriesModule_ProvideApplicationStateRepositoryFactory;
 import com.selmerex.internal.module.RepositoriesModule_ProvideApplicationUpdateRepositoryFactory;
@@ -129,10 +129,9 @@ public final class DaggerSelmeRexComponent implements SelmeRexComponent {
   private Provider<Retrofit> provideRetrofitProvider;
 
   /**
-   * Holds the CategoryRepository even though the field is named after the account factory that
-   * supplies it. CategoryFeature and NewsFeature read it from here.
+   * CategoryFeature and NewsFeature read the CategoryRepository from here.
    */
-  private Provider<CategoryRepository> provideAccountRepositoryProvider;
+  private Provider<CategoryRepository> provideCategoryRepositoryProvider;
 
   private Provider<UserRepository> provideUserRepositoryProvider;
 
@@ -181,7 +180,7 @@ public final class DaggerSelmeRexComponent implements SelmeRexComponent {
    * from DoubleCheck providers, so every instance shares the same two repositories.
    */
   private CategoryFeature getCategoryFeature() {
-    return new CategoryFeature(provideAccountRepositoryProvider.get(), provideUserRepositoryProvider.get());
+    return new CategoryFeature(provideCategoryRepositoryProvider.get(), provideUserRepositoryProvider.get());
   }
 
   private OfferFeature getOfferFeature() {
@@ -198,7 +197,7 @@ public final class DaggerSelmeRexComponent implements SelmeRexComponent {
    * singletons.
    */
   private NewsFeature getNewsFeature() {
-    return new NewsFeature(provideNewsRepositoryProvider.get(), provideAccountRepositoryProvider.get(), getOfferFeature(), providePreferenceWrapperProvider.get(), getApplicationSettingsFeature());
+    return new NewsFeature(provideNewsRepositoryProvider.get(), provideCategoryRepositoryProvider.get(), getOfferFeature(), providePreferenceWrapperProvider.get(), getApplicationSettingsFeature());
   }
 
   private LoginFeature getLoginFeature() {
@@ -294,7 +293,7 @@ public final class DaggerSelmeRexComponent implements SelmeRexComponent {
     // later line that reads externalApiWrapperProvider depends on this statement running first.
     // Neither of those two is wrapped in DoubleCheck, so each repository's factory reaches the
     // ExternalApiWrapper factory separately.
-    this.provideAccountRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideAccountRepositoryFactory.create(repositoriesModuleParam, externalApiWrapperProvider = ExternalApiWrapper_Factory.create(provideRetrofitProvider = HttpClientModule_ProvideRetrofitFactory.create(httpClientModuleParam), ResponseBodyAnalyzer_Factory.create()), providePreferenceWrapperProvider));
+    this.provideCategoryRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideCategoryRepositoryFactory.create(repositoriesModuleParam, externalApiWrapperProvider = ExternalApiWrapper_Factory.create(provideRetrofitProvider = HttpClientModule_ProvideRetrofitFactory.create(httpClientModuleParam), ResponseBodyAnalyzer_Factory.create()), providePreferenceWrapperProvider));
     this.provideUserRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideUserRepositoryFactory.create(repositoriesModuleParam, providePreferenceWrapperProvider, externalApiWrapperProvider));
     this.provideNewsRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideNewsRepositoryFactory.create(repositoriesModuleParam, externalApiWrapperProvider));
     this.provideWidgetsRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideWidgetsRepositoryFactory.create(repositoriesModuleParam, externalApiWrapperProvider));

@@ -32,13 +32,9 @@ import dagger.Provides;
 @dagger.Module
 public class RepositoriesModule {
 
-    /**
-     * Returns CategoryRepository despite the method name. Injection matches by return type, so the
-     * name does not decide who receives it.
-     */
     @Provides
     @GlobalScope
-    CategoryRepository provideAccountRepository(ExternalApiWrapper externalApiWrapper, PreferenceWrapper preferenceWrapper) {
+    CategoryRepository provideCategoryRepository(ExternalApiWrapper externalApiWrapper, PreferenceWrapper preferenceWrapper) {
         return new CategoryRepositoryImpl(externalApiWrapper, preferenceWrapper);
     }
 

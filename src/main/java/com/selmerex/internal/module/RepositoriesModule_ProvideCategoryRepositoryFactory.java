@@ -10,17 +10,17 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies a CategoryRepository through provideAccountRepository. Each get() resolves both
+ * Supplies a CategoryRepository through provideCategoryRepository. Each get() resolves both
  * providers and calls the module again.
  */
-public final class RepositoriesModule_ProvideAccountRepositoryFactory implements Factory<CategoryRepository> {
+public final class RepositoriesModule_ProvideCategoryRepositoryFactory implements Factory<CategoryRepository> {
   private final RepositoriesModule module;
 
   private final Provider<ExternalApiWrapper> wrapperProvider;
 
   private final Provider<PreferenceWrapper> preferenceWrapperProvider;
 
-  public RepositoriesModule_ProvideAccountRepositoryFactory(RepositoriesModule module,
+  public RepositoriesModule_ProvideCategoryRepositoryFactory(RepositoriesModule module,
       Provider<ExternalApiWrapper> wrapperProvider,
       Provider<PreferenceWrapper> preferenceWrapperProvider) {
     this.module = module;
@@ -32,18 +32,18 @@ public final class RepositoriesModule_ProvideAccountRepositoryFactory implements
   public CategoryRepository get() {
     // Java evaluates arguments left to right, so ExternalApiWrapper is resolved before
     // PreferenceWrapper.
-    return provideAccountRepository(module, wrapperProvider.get(), preferenceWrapperProvider.get());
+    return provideCategoryRepository(module, wrapperProvider.get(), preferenceWrapperProvider.get());
   }
 
-  public static RepositoriesModule_ProvideAccountRepositoryFactory create(RepositoriesModule module,
+  public static RepositoriesModule_ProvideCategoryRepositoryFactory create(RepositoriesModule module,
       Provider<ExternalApiWrapper> wrapperProvider,
       Provider<PreferenceWrapper> preferenceWrapperProvider) {
-    return new RepositoriesModule_ProvideAccountRepositoryFactory(module, wrapperProvider, preferenceWrapperProvider);
+    return new RepositoriesModule_ProvideCategoryRepositoryFactory(module, wrapperProvider, preferenceWrapperProvider);
   }
 
-  public static CategoryRepository provideAccountRepository(RepositoriesModule instance,
+  public static CategoryRepository provideCategoryRepository(RepositoriesModule instance,
       ExternalApiWrapper wrapper, PreferenceWrapper preferenceWrapper) {
     // A null return throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideAccountRepository(wrapper, preferenceWrapper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCategoryRepository(wrapper, preferenceWrapper), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
