@@ -278,10 +278,6 @@ public final class DaggerSelmeRexComponent implements SelmeRexComponent {
     return UIPresentersModule_ProvideSuccessRegistrationPresenterFactory.provideSuccessRegistrationPresenter(uIPresentersModule, getLoginFeature());
   }
 
-  /**
-   * Needed for the raw Provider cast on applicationSettingsProvider further down.
-   */
-  @SuppressWarnings({"unchecked", "rawtypes"})
   private void initialize(final HttpClientModule httpClientModuleParam,
       final RepositoriesModule repositoriesModuleParam,
       final UIPresentersModule uIPresentersModuleParam) {
@@ -302,9 +298,7 @@ public final class DaggerSelmeRexComponent implements SelmeRexComponent {
     // resolved at most once per component.
     this.moduleUpdateProvider = ModuleUpdateProvider_Factory.create(externalApiWrapperProvider);
     this.applicationSettingsProvider = ApplicationSettingsProvider_Factory.create(providePreferenceWrapperProvider);
-    // The raw cast lets the ApplicationSettingsProvider provider pass to a factory parameter
-    // declared with a different type argument. The generic check is bypassed, not enforced.
-    this.provideApplicationConfigRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideApplicationConfigRepositoryFactory.create(repositoriesModuleParam, moduleUpdateProvider, (Provider) applicationSettingsProvider));
+    this.provideApplicationConfigRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideApplicationConfigRepositoryFactory.create(repositoriesModuleParam, moduleUpdateProvider, applicationSettingsProvider));
     this.provideMatchRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideMatchRepositoryFactory.create(repositoriesModuleParam, externalApiWrapperProvider));
     this.provideApplicationStateRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideApplicationStateRepositoryFactory.create(repositoriesModuleParam, providePreferenceWrapperProvider));
     this.provideApplicationUpdateRepositoryProvider = DoubleCheck.provider(RepositoriesModule_ProvideApplicationUpdateRepositoryFactory.create(repositoriesModuleParam, externalApiWrapperProvider));
