@@ -381,13 +381,13 @@ public final class DaggerSelmeRexComponent implements SelmeRexComponent {
   }
 
   @Override
-  public void inject(FavoritesAdapter activity) {
-    injectFavoritesAdapter(activity);
+  public void inject(FavoritesAdapter adapter) {
+    injectFavoritesAdapter(adapter);
   }
 
   @Override
-  public void inject(MenuFiller activity) {
-    injectMenuFiller(activity);
+  public void inject(MenuFiller menuFiller) {
+    injectMenuFiller(menuFiller);
   }
 
   /**
