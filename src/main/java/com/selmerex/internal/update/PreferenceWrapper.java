@@ -45,13 +45,11 @@ public class PreferenceWrapper {
      * A missing key passes the default string to the parser.
      */
     public <T> T getObject(String key, Class<T> type) {
-        String object = getString(key);
-        return objectParser.deserialize(object, type);
+        return objectParser.deserialize(getString(key), type);
     }
 
     public boolean putObject(String key, Object object) {
-        String objectString = objectParser.serialize(object);
-        return this.editor.putString(key, objectString).commit();
+        return this.editor.putString(key, objectParser.serialize(object)).commit();
     }
 
     /**
