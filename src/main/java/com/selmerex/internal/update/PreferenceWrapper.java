@@ -67,8 +67,8 @@ public class PreferenceWrapper {
         this.editor.clear().commit();
     }
 
-    public boolean putInt(String key, int i) {
-        return this.editor.putInt(key, i).commit();
+    public boolean putInt(String key, int value) {
+        return this.editor.putInt(key, value).commit();
     }
 
     /**
