@@ -60,7 +60,7 @@ public class RuntimePermissionHelper {
 
     private boolean isGranted(String permission) {
         // Below API 23 permissions are granted at install, so every one counts as granted.
-        return Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this.application, permission) == PackageManager.PERMISSION_GRANTED;
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || ContextCompat.checkSelfPermission(this.application, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     /**
