@@ -101,8 +101,7 @@ public class RuntimePermissionHelper {
                 finish();
                 return;
             }
-            int requestCount = INSTANCE.requestedPermissions.size();
-            String[] permissions = INSTANCE.requestedPermissions.toArray(new String[requestCount]);
+            String[] permissions = INSTANCE.requestedPermissions.toArray(new String[INSTANCE.requestedPermissions.size()]);
             requestPermissions(permissions, 1);
         }
 
