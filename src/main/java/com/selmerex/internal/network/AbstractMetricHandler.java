@@ -5,8 +5,8 @@ public abstract class AbstractMetricHandler<T> {
 	/**
 	 * Builds the event first, then converts it and hands the converted form to the subclass.
 	 */
-	public void sendMetricEvent(final MetricEvent.Builder metricEvent) {
-		final MetricEvent created = metricEvent.create();
+	public void sendMetricEvent(final MetricEvent.Builder metricBuilder) {
+		final MetricEvent created = metricBuilder.create();
 
 		delegateConvertedEventToAnalytics(convertMetricEvent(created));
 	}
