@@ -6,9 +6,7 @@ public abstract class AbstractMetricHandler<T> {
 	 * Builds the event first, then converts it and hands the converted form to the subclass.
 	 */
 	public void sendMetricEvent(final MetricEvent.Builder metricBuilder) {
-		final MetricEvent created = metricBuilder.create();
-
-		delegateConvertedEventToAnalytics(convertMetricEvent(created));
+		delegateConvertedEventToAnalytics(convertMetricEvent(metricBuilder.create()));
 	}
 
 	abstract protected T convertMetricEvent(final MetricEvent metricEvent);
