@@ -98,14 +98,14 @@ public class ProgressiveDownloadFileService extends Service {
     private void sendComplete() {
         if (resultReceiver != null) {
             // download finished
-            resultReceiver.send(1002, null);
+            resultReceiver.send(ProgressResultReceiver.COMPLETED, null);
         }
     }
 
     private void sendError(Throwable e) {
         if (resultReceiver != null) {
             // download failed
-            resultReceiver.send(1004, null);
+            resultReceiver.send(ProgressResultReceiver.ERROR, null);
         }
     }
 
@@ -117,7 +117,7 @@ public class ProgressiveDownloadFileService extends Service {
             // The receiver must read the file under this same key.
             bundle.putParcelable("update", apkUpdateFile);
             // download progress
-            resultReceiver.send(1006, bundle);
+            resultReceiver.send(ProgressResultReceiver.PROGRESS, bundle);
         }
     }
 
