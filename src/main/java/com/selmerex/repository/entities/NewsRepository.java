@@ -17,33 +17,33 @@ import java.util.ArrayList;
 public interface NewsRepository {
 
     NewsStory getNews(long newsId);
-    PlayerRatingsDTO getPlayerRatings(long matchID);
+    PlayerRatingsDTO getPlayerRatings(long playerRatingsId);
 
     ArrayList<NewsStory> getMainNews();
 
     /**
-     * limit is a long here, while the other paged calls take an int.
+     * offset is a long here, while the other paged calls take an int.
      */
-    ArrayList<NewsStory> getNewsByWriterId(long authorId, int page, long limit);
+    ArrayList<NewsStory> getNewsByWriterId(long writerId, int limit, long offset);
 
     ArrayList<NewsStory> getRestNews();
     ArrayList<NewsStory> getMostReadNews();
     ArrayList<NewsStory> getMostCommentedNews();
     /**
-     * date and type are passed through as plain strings, with no parsing here.
+     * categoryId and date are passed through as plain strings, with no parsing here.
      */
-    ArrayList<NewsStory> getArchiveNews(String date, int page, int limit, String type);
+    ArrayList<NewsStory> getArchiveNews(String categoryId, int limit, int offset, String date);
 
-    ArrayList<NewsStory> getTagNews(long tagId, int page, int limit);
+    ArrayList<NewsStory> getTagNews(long tagId, int limit, int offset);
 
-    ArrayList<NewsStory> getCategoryNews(String type, int page, int limit);
+    ArrayList<NewsStory> getCategoryNews(String categoryId, int limit, int offset);
 
     /**
      * The favorite calls need the user token in addition to the condition or the id.
      */
     ArrayList<NewsStory> getFavoriteNews(Condition condition, String token);
 
-    ArrayList<NewsStory> getAllArchiveNews(int page, int limit);
+    ArrayList<NewsStory> getAllArchiveNews(int limit, int offset);
 
     ArrayList<NewsStory> getRelatedNews(long newsId);
 

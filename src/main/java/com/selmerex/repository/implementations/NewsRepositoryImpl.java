@@ -66,18 +66,18 @@ public class NewsRepositoryImpl implements NewsRepository {
     }
 
     @Override
-    public ArrayList<NewsStory> getCategoryNews(String categoryId, int offset, int limit) {
-        return externalApiWrapper.getCategoryNews(categoryId, offset, limit);
+    public ArrayList<NewsStory> getCategoryNews(String categoryId, int limit, int offset) {
+        return externalApiWrapper.getCategoryNews(categoryId, limit, offset);
     }
 
     @Override
-    public ArrayList<NewsStory> getTagNews(long tagId, int offset, int limit) {
-        return externalApiWrapper.getTagNews(tagId, offset, limit);
+    public ArrayList<NewsStory> getTagNews(long tagId, int limit, int offset) {
+        return externalApiWrapper.getTagNews(tagId, limit, offset);
     }
 
     @Override
-    public ArrayList<NewsStory> getAllArchiveNews(int offset, int limit) {
-        return externalApiWrapper.getAllArchiveNews(offset, limit);
+    public ArrayList<NewsStory> getAllArchiveNews(int limit, int offset) {
+        return externalApiWrapper.getAllArchiveNews(limit, offset);
     }
 
     /**
@@ -97,13 +97,12 @@ public class NewsRepositoryImpl implements NewsRepository {
      * The date string is passed on as given and is neither parsed nor checked here.
      */
     @Override
-    public ArrayList<NewsStory> getArchiveNews(String categoryId, int offset, int limit, String date) {
-        return externalApiWrapper.getArchiveNews(categoryId, offset, limit, date);
+    public ArrayList<NewsStory> getArchiveNews(String categoryId, int limit, int offset, String date) {
+        return externalApiWrapper.getArchiveNews(categoryId, limit, offset, date);
     }
 
     /**
-     * In this call limit comes before offset, and offset is a long. Other paged calls take offset
-     * first, so keep the argument order when changing it.
+     * In this call limit comes before offset, as in the other paged calls, and offset is a long.
      */
     @Override
     public ArrayList<NewsStory> getNewsByWriterId(long writerId, int limit, long offset) {
