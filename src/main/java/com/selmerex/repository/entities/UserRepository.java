@@ -14,25 +14,25 @@ public interface UserRepository {
 
     void logout();
 
-    User getCurrentUser(boolean onLine);
+    User getCurrentUser(boolean fetchFromApi);
 
-    AuthResponse register(String username, String email, String password);
+    AuthResponse register(String displayName, String email, String password);
 
-    AuthResponse login(String username, String password);
+    AuthResponse login(String email, String password);
 
-    AuthResponse verifyRegistrationCode(String key);
+    AuthResponse verifyRegistrationCode(String code);
 
     void saveCurrentUser(User user);
 
     /**
      * The first argument may be either an email address or a phone number.
      */
-    AuthResponse resetPassword(String emailOrPhone, String key);
+    AuthResponse resetPassword(String emailOrPhone, String displayName);
 
     AuthResponse changePassword(String oldPassword, String newPassword);
 
-    AuthResponse sendProfileData(String displayName, String about, String sex, String country, String city);
+    AuthResponse sendProfileData(String providerName, String email, String displayName, String photoUrl, String providerId);
 
-    AuthResponse changeProfilePicture(String picturePath);
+    AuthResponse changeProfilePicture(String photoUrl);
 
 }

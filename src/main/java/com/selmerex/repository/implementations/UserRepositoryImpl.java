@@ -31,9 +31,9 @@ public class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public AuthResponse login(String username, String password) {
+    public AuthResponse login(String email, String password) {
         AuthRequest authRequest = new AuthRequest();
-        authRequest.setEmail(username);
+        authRequest.setEmail(email);
         authRequest.setPassword(password);
         AuthResponse response = externalApiWrapper.login(authRequest);
         // The token is saved on each login so later calls, such as changePassword, can read it
@@ -94,8 +94,8 @@ public class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public AuthResponse resetPassword(String email, String url) {
-        return externalApiWrapper.resetPassword(email, url);
+    public AuthResponse resetPassword(String email, String displayName) {
+        return externalApiWrapper.resetPassword(email, displayName);
     }
 
     @Override
@@ -104,10 +104,10 @@ public class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public AuthResponse sendProfileData(String displayName, String first, String last,String number, String date) {
-        AuthResponse response = externalApiWrapper.sendProfileData(displayName, first, last,number, date);
+    public AuthResponse sendProfileData(String providerName, String email, String displayName,String photoUrl, String providerId) {
+        AuthResponse response = externalApiWrapper.sendProfileData(providerName, email, displayName,photoUrl, providerId);
         if (response != null) {
-            response.getUser().setProvider_name(displayName);
+            response.getUser().setProvider_name(providerName);
             // A non-null response replaces the stored token.
             preferenceWrapper.putString(TOKEN, response.getToken());
         }
@@ -115,13 +115,13 @@ public class UserRepositoryImpl implements UserRepository {
     }
 
     @Override
-    public AuthResponse changePassword(String oldPassword, String password) {
-        return externalApiWrapper.changePassword(preferenceWrapper.getString(TOKEN), oldPassword, password);
+    public AuthResponse changePassword(String oldPassword, String newPassword) {
+        return externalApiWrapper.changePassword(preferenceWrapper.getString(TOKEN), oldPassword, newPassword);
     }
 
     @Override
-    public AuthResponse changeProfilePicture(String profilePictureId) {
-        return externalApiWrapper.changeProfilePicture(preferenceWrapper.getString(TOKEN), profilePictureId);
+    public AuthResponse changeProfilePicture(String photoUrl) {
+        return externalApiWrapper.changeProfilePicture(preferenceWrapper.getString(TOKEN), photoUrl);
     }
 
     @Override
