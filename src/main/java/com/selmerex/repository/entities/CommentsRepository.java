@@ -16,7 +16,7 @@ public interface CommentsRepository {
      */
     Comment getCommentById(long commentId);
     AddCommentResponse saveComment(String username, String content, long newsId, Long parentId,Long memberId);
-    LikeDislikeResponse likeComment(long id, int pageNumber);
-    LikeDislikeResponse dislikeComment(long id, int pageNumber);
+    LikeDislikeResponse likeComment(long id, int number);
+    LikeDislikeResponse dislikeComment(long id, int number);
 
 }

@@ -35,10 +35,10 @@ public class CommentsRepositoryImpl implements CommentsRepository {
         cachedComments.clear();
         // Only one level of replies is flattened, and each reply follows its parent. getChildren()
         // must be non-null.
-        for(Comment cc: comments){
-            cachedComments.add(cc);
-            if(!cc.getChildren().isEmpty())
-                cachedComments.addAll(cc.getChildren());
+        for(Comment comment: comments){
+            cachedComments.add(comment);
+            if(!comment.getChildren().isEmpty())
+                cachedComments.addAll(comment.getChildren());
         }
 
         return cachedComments;
@@ -48,10 +48,10 @@ public class CommentsRepositoryImpl implements CommentsRepository {
     public List<Comment> getCommentsByLikes(long newsId) {
         List<Comment> comments = externalApiWrapper.getCommentsByLikes(newsId);
         cachedComments.clear();
-        for(Comment cc: comments){
-            cachedComments.add(cc);
-            if(!cc.getChildren().isEmpty())
-                cachedComments.addAll(cc.getChildren());
+        for(Comment comment: comments){
+            cachedComments.add(comment);
+            if(!comment.getChildren().isEmpty())
+                cachedComments.addAll(comment.getChildren());
         }
 
         return cachedComments;
@@ -61,10 +61,10 @@ public class CommentsRepositoryImpl implements CommentsRepository {
     public List<Comment> getCommentsByDislikes(long newsId) {
         List<Comment> comments = externalApiWrapper.getCommentsByDislikes(newsId);
         cachedComments.clear();
-        for(Comment cc: comments){
-            cachedComments.add(cc);
-            if(!cc.getChildren().isEmpty())
-                cachedComments.addAll(cc.getChildren());
+        for(Comment comment: comments){
+            cachedComments.add(comment);
+            if(!comment.getChildren().isEmpty())
+                cachedComments.addAll(comment.getChildren());
         }
 
         return cachedComments;
@@ -74,21 +74,21 @@ public class CommentsRepositoryImpl implements CommentsRepository {
     public Comment getCommentById(long commentId) {
         // Returns null for ids outside the last loaded list, including replies more than one level
         // deep.
-        for(Comment cc: cachedComments){
-            if(cc.getId() == commentId)
-                return cc;
+        for(Comment comment: cachedComments){
+            if(comment.getId() == commentId)
+                return comment;
         }
         return null;
     }
 
     @Override
-    public AddCommentResponse saveComment(String username, String content, long newsId, Long parent_id,Long memeber_id) {
+    public AddCommentResponse saveComment(String username, String content, long newsId, Long parentId,Long memberId) {
         CommentSaveRequest commentSaveRequest = new CommentSaveRequest();
         commentSaveRequest.setUsername(username);
         commentSaveRequest.setContent(content);
         commentSaveRequest.setNews_id(newsId);
-        commentSaveRequest.setParent_id(parent_id);
-        commentSaveRequest.setMember_id(memeber_id);
+        commentSaveRequest.setParent_id(parentId);
+        commentSaveRequest.setMember_id(memberId);
 
         // The IP address is best effort. If the lookup fails, the request is sent without it.
         try {
