@@ -4,7 +4,7 @@ import com.selmerex.dto.najava.NajavaMatch;
 
 public interface WidgetsRepository {
     /**
-     * Looks up a single match offer by its betting code.
+     * Looks up a single match offer by its match id.
      */
-    NajavaMatch getSingleMatchWidgetOffer(long bettingCode);
+    NajavaMatch getSingleMatchWidgetOffer(long matchId);
 }

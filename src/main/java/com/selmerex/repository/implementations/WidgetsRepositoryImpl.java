@@ -15,9 +15,9 @@ public class WidgetsRepositoryImpl implements WidgetsRepository {
     }
 
     @Override
-    public NajavaMatch getSingleMatchWidgetOffer(long newsId) {
-        // Plain concatenation, so news id 42 gives the base URL followed by "single-najava/42".
+    public NajavaMatch getSingleMatchWidgetOffer(long matchId) {
+        // Plain concatenation, so match id 42 gives the base URL followed by "single-najava/42".
         // The base must therefore end with a slash.
-        return wrapper.getSingleMatchWidgetOffer(WIDGETS_API_BASE_URL + SINGLE_NAJAVA + newsId);
+        return wrapper.getSingleMatchWidgetOffer(WIDGETS_API_BASE_URL + SINGLE_NAJAVA + matchId);
     }
 }
