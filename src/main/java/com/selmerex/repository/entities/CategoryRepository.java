@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 public interface CategoryRepository {
 
-    void setCategories(ArrayList<Category> cat);
+    void setCategories(ArrayList<Category> categories);
     /**
      * Returns the name of the top-level category that contains the given id.
      */

@@ -36,8 +36,8 @@ public class CategoryRepositoryImpl implements CategoryRepository {
     }
 
     @Override
-    public void setCategories(ArrayList<Category> cat){
-        categories = cat;
+    public void setCategories(ArrayList<Category> categories){
+        this.categories = categories;
     }
 
     @Override
@@ -58,15 +58,15 @@ public class CategoryRepositoryImpl implements CategoryRepository {
 
         // Each root is pushed before all of its descendants. While any descendant is being popped,
         // index 0 still holds the root, which gives the top-level name.
-        for(Category c : categories) {
-            stack.push(c);
-            pushSubcategories(c, stack);
+        for(Category root : categories) {
+            stack.push(root);
+            pushSubcategories(root, stack);
             while(!stack.empty()){
-                Category cc = stack.pop();
-                if(cc.getCategoryId() == categoryId) {
+                Category category = stack.pop();
+                if(category.getCategoryId() == categoryId) {
                     // Name of the top-level category the match belongs to
                     if(stack.isEmpty()) {
-                        return cc.getName();
+                        return category.getName();
                     } else {
                         return stack.get(0).getName();
                     }
@@ -80,15 +80,15 @@ public class CategoryRepositoryImpl implements CategoryRepository {
     @Override
     public Category getCategoryById(long categoryId){
         // Same walk as getCategoryNameById but without loading, so an empty list gives null.
-        Stack<Category> s = new Stack<Category>();
+        Stack<Category> stack = new Stack<Category>();
 
-        for(Category c : categories) {
-            s.push(c);
-            pushSubcategories(c, s);
-            while(!s.empty()){
-                Category cc = s.pop();
-                if(cc.getCategoryId() == categoryId) {
-                    return cc;
+        for(Category root : categories) {
+            stack.push(root);
+            pushSubcategories(root, stack);
+            while(!stack.empty()){
+                Category category = stack.pop();
+                if(category.getCategoryId() == categoryId) {
+                    return category;
                 }
             }
         }
@@ -173,10 +173,10 @@ public class CategoryRepositoryImpl implements CategoryRepository {
      * Pushes all descendants in preorder, parents before children. Each getChildren() must be
      * non-null.
      */
-    private void pushSubcategories(Category c, Stack<Category> s){
-        for(Category cc : c.getChildren()){
-            s.push(cc);
-            pushSubcategories(cc, s);
+    private void pushSubcategories(Category parent, Stack<Category> stack){
+        for(Category child : parent.getChildren()){
+            stack.push(child);
+            pushSubcategories(child, stack);
         }
     }
 
