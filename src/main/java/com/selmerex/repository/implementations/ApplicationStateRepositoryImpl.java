@@ -38,8 +38,8 @@ public class ApplicationStateRepositoryImpl implements ApplicationStateRepositor
     @Override
     public boolean isUpdateIgnored(String updateVersion){
         // An update counts as ignored only when its version exactly equals the stored string.
-        String s = preferenceWrapper.getString(IGNORE_UPDATE_KEY);
-        if(!s.equals(updateVersion)){
+        String ignoredVersion = preferenceWrapper.getString(IGNORE_UPDATE_KEY);
+        if(!ignoredVersion.equals(updateVersion)){
             return false;
         }
         return true;
