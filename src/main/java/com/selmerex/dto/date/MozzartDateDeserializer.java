@@ -36,12 +36,10 @@ public class MozzartDateDeserializer extends StdScalarDeserializer<MozzartDateOb
     public synchronized MozzartDateObject deserialize(JsonParser p, DeserializationContext ctxt) throws IOException, JsonProcessingException {
         MozzartDateObject ret = null;
 
-        JsonNode node = (JsonNode) p.getCodec().readTree(p);
+        JsonNode node = p.getCodec().readTree(p);
 
         try {
             Date date = apiDateFormat.parse(node.asText());
-            Calendar calendar= Calendar.getInstance();
-            calendar.setTime(date);
             ret = new MozzartDateObject(date);
         } catch (ParseException e) {
             // not a formatted date, fall back to a timestamp in millis
