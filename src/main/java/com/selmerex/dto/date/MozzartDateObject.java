@@ -28,10 +28,10 @@ public class MozzartDateObject {
 
         // getMonth is zero-based and getYear counts from 1900. For March 2020 they return 2 and
         // 120, giving "2020_03".
-        int m = date.getMonth() + 1;
+        int month = date.getMonth() + 1;
 
         // year and zero-padded month, e.g. 2020_03
-        imageFormat = "" + (date.getYear() + 1900) + '_' + ((m < 10) ? "0" + m : m);
+        imageFormat = "" + (date.getYear() + 1900) + '_' + ((month < 10) ? "0" + month : month);
         matchFormat = matchFormater.format(date);
     }
 
