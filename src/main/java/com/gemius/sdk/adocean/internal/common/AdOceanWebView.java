@@ -243,7 +243,7 @@ public class AdOceanWebView extends WebView {
             if (url.endsWith("mraid.js")) {
                 SDKLog.v(TAG, "Returning local mraid.js for " + url);
 
-                return createMraidJsResponse2();
+                return createMraidJsResponse();
             }
 
             // look for hit domain cookies
@@ -269,7 +269,7 @@ public class AdOceanWebView extends WebView {
             if (urlString.endsWith("mraid.js")) {
                 SDKLog.v(TAG, "Returning local mraid.js for " + url);
 
-                return createMraidJsResponse2();
+                return createMraidJsResponse();
             }
 
             // look for hit domain cookies
@@ -321,7 +321,7 @@ public class AdOceanWebView extends WebView {
          * When there is no mraid.js content, the response carries a null stream, which is logged
          * as a 404.
          */
-        public final WebResourceResponse createMraidJsResponse2() {
+        public final WebResourceResponse createMraidJsResponse() {
             final String MRAID_JS_CONTENT_TYPE = "text/javascript";
             final String MRAID_JS_OUTPUT_ENCODING = "UTF-8";
 
