@@ -2,6 +2,7 @@ package com.gemius.sdk.adocean.internal.common;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
@@ -198,8 +199,8 @@ public class AdOceanWebView extends WebView {
 
         setWebViewClient(new MraidWebViewClient());
 
-        // 0 is a fully transparent ARGB color, so the host layout shows through around the ad.
-        setBackgroundColor(0);
+        // A fully transparent background, so the host layout shows through around the ad.
+        setBackgroundColor(Color.TRANSPARENT);
 
         setVerticalScrollBarEnabled(false);
         setHorizontalScrollBarEnabled(false);
