@@ -13,12 +13,10 @@ public abstract class JsonOptionalGetters {
     public static final Boolean getBooleanOrNull(String key, JSONObject json) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // org.json also accepts the strings "true" and "false" here. Any other value gives
             // null.
             result = Result.constructor_impl(Boolean.valueOf(json.getBoolean(key)));
         } catch (Throwable throwable) {
-            Result.Companion companion2 = Result.Companion;
             result = Result.constructor_impl(ResultKt.createFailure(throwable));
         }
         if (Result.isFailure_impl(result)) {
@@ -30,11 +28,9 @@ public abstract class JsonOptionalGetters {
     public static final Integer getIntOrNull(String key, JSONObject json) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // getInt truncates numbers and parses numeric strings, so 3.9 or "3.9" gives 3.
             result = Result.constructor_impl(Integer.valueOf(json.getInt(key)));
         } catch (Throwable throwable) {
-            Result.Companion companion2 = Result.Companion;
             result = Result.constructor_impl(ResultKt.createFailure(throwable));
         }
         if (Result.isFailure_impl(result)) {
@@ -46,11 +42,9 @@ public abstract class JsonOptionalGetters {
     public static final Long getLongOrNull(String key, JSONObject json) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             // A value beyond the long range, or text that isn't numeric, gives null.
             result = Result.constructor_impl(Long.valueOf(json.getLong(key)));
         } catch (Throwable throwable) {
-            Result.Companion companion2 = Result.Companion;
             result = Result.constructor_impl(ResultKt.createFailure(throwable));
         }
         if (Result.isFailure_impl(result)) {
@@ -62,7 +56,6 @@ public abstract class JsonOptionalGetters {
     public static final String getStringOrNull(String key, JSONObject json) {
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             Object value = json.get(key);
             // Unlike the other getters, nothing is coerced here: a number value gives null, not
             // its text.
@@ -71,7 +64,6 @@ public abstract class JsonOptionalGetters {
             }
             result = Result.constructor_impl((String) value);
         } catch (Throwable throwable) {
-            Result.Companion companion2 = Result.Companion;
             result = Result.constructor_impl(ResultKt.createFailure(throwable));
         }
         if (Result.isFailure_impl(result)) {
