@@ -222,11 +222,11 @@ public class NewsFeature {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<List<NewsItem>> loadCategoryNews(long categoryId, int size, int page) {
+    public Observable<List<NewsItem>> loadCategoryNews(long categoryId, int page, int pageSize) {
         return Observable.create((Observable.OnSubscribe<List<NewsStory>>) subscriber -> {
-                    // The repository receives page and size * page. For example, size 20 and page
-                    // 3 give 3 and 60.
-                    List<NewsStory> newsStories = repository.getCategoryNews(String.valueOf(categoryId), page, size * page);
+                    // The repository receives pageSize and page * pageSize. For example, page 3 and
+                    // pageSize 20 give 20 and 60.
+                    List<NewsStory> newsStories = repository.getCategoryNews(String.valueOf(categoryId), pageSize, page * pageSize);
 
                     subscriber.onNext(newsStories);
                     subscriber.onCompleted();
@@ -357,19 +357,19 @@ public class NewsFeature {
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<List<NewsItem>> getArchiveNews(String date, int size, int page, String order) {
+    public Observable<List<NewsItem>> getArchiveNews(String categoryId, int size, int page, String date) {
         return Observable.create((Observable.OnSubscribe<List<NewsStory>>) subscriber -> {
             List<NewsStory> newsStories;
 
-            // Only when both date and order are "0" is the unfiltered archive used. Otherwise both
-            // are passed through. page * size is passed on, so size 20 and page 2 give 40.
-            if (date.equals("0") && order.equals("0")) {
+            // Only when both categoryId and date are "0" is the unfiltered archive used. Otherwise
+            // both are passed through. page * size is passed on, so size 20 and page 2 give 40.
+            if (categoryId.equals("0") && date.equals("0")) {
                 newsStories = repository.getAllArchiveNews(size, page * size);
                 subscriber.onNext(newsStories);
                 subscriber.onCompleted();
             }
             else {
-                newsStories = repository.getArchiveNews(date, size, page * size, order);
+                newsStories = repository.getArchiveNews(categoryId, size, page * size, date);
                 subscriber.onNext(newsStories);
                 subscriber.onCompleted();
             }
@@ -714,9 +714,9 @@ public class NewsFeature {
      * subscribeOn acts on the source wherever it sits in the chain, so loading still runs on io
      * and results arrive on main.
      */
-    public Observable<List<NewsItem>> loadTagNews(long tagId, int size, int page) {
+    public Observable<List<NewsItem>> loadTagNews(long tagId, int page, int pageSize) {
         return Observable.create(subscriber -> {
-            List<NewsStory> newsStories = repository.getTagNews(tagId, page, size * page);
+            List<NewsStory> newsStories = repository.getTagNews(tagId, pageSize, page * pageSize);
             subscriber.onNext(newsStories);
             subscriber.onCompleted();
 
@@ -738,10 +738,11 @@ public class NewsFeature {
                 .subscribeOn(Schedulers.io());
     }
 
-    public Observable<List<NewsItem>> loadNewsByWriterId(long id, int size, long page){
+    public Observable<List<NewsItem>> loadNewsByWriterId(long id, int page, long pageSize){
         return Observable.create(subscriber -> {
-            // page is cast to int for the page argument, while size * page is computed as a long.
-            List<NewsStory> newsStories = repository.getNewsByWriterId(id, (int) page, size * page);
+            // pageSize is cast to int for the limit argument, while page * pageSize is computed as a
+            // long.
+            List<NewsStory> newsStories = repository.getNewsByWriterId(id, (int) pageSize, page * pageSize);
             subscriber.onNext(newsStories);
             subscriber.onCompleted();
         })

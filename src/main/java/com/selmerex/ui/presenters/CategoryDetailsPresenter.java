@@ -20,7 +20,7 @@ import java.util.List;
 
 public class CategoryDetailsPresenter implements Presenter<CategoryDetailsPresenter.View> {
 
-    public static final int OFFSET = 10;
+    public static final int PAGE_SIZE = 10;
     private static String CATEGORY = "current:category";
     private LoginFeature loginFeature;
     private View parentView;
@@ -162,7 +162,7 @@ public class CategoryDetailsPresenter implements Presenter<CategoryDetailsPresen
         } else if(catId > 0) {
             // Sends the current page and then advances it. For example, the first call sends 0 and
             // the next sends 1.
-            newsFeature.loadCategoryNews(catId, page++,OFFSET).subscribe(news -> {
+            newsFeature.loadCategoryNews(catId, page++,PAGE_SIZE).subscribe(news -> {
                 if (parentView != null) {
                     parentView.presentNews(news);
                 }
@@ -184,7 +184,7 @@ public class CategoryDetailsPresenter implements Presenter<CategoryDetailsPresen
                 }
             });
         } else {
-            newsFeature.loadTagNews(tagId, page++, OFFSET).subscribe(news -> {
+            newsFeature.loadTagNews(tagId, page++, PAGE_SIZE).subscribe(news -> {
                 if (parentView != null) {
                     parentView.presentNews(news);
                 }
@@ -207,7 +207,7 @@ public class CategoryDetailsPresenter implements Presenter<CategoryDetailsPresen
         }
         this.tagId = id;
 
-        newsFeature.loadTagNews(id, page++, OFFSET).subscribe(news -> {
+        newsFeature.loadTagNews(id, page++, PAGE_SIZE).subscribe(news -> {
             if (parentView != null) {
                 parentView.presentNews(news);
             }
@@ -225,7 +225,7 @@ public class CategoryDetailsPresenter implements Presenter<CategoryDetailsPresen
         }
         this.writerId = id;
 
-        newsFeature.loadNewsByWriterId(id, page++, OFFSET).subscribe(news -> {
+        newsFeature.loadNewsByWriterId(id, page++, PAGE_SIZE).subscribe(news -> {
             if (parentView != null) {
                 parentView.presentNews(news);
             }
