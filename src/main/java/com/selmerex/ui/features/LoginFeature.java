@@ -266,9 +266,9 @@ public class LoginFeature implements FavouriteProfileItem.StateListener {
      *
      * @return instance of {@link Observable}
      */
-    public Observable<AuthResponse> sendProfileData(String username, String userFullName, String telephone, String gender, String birthDate) {
+    public Observable<AuthResponse> sendProfileData(String providerName, String email, String displayName, String photoUrl, String providerId) {
         return Observable.create((Observable.OnSubscribe<AuthResponse>) subscriber -> {
-            AuthResponse response = repository.sendProfileData(username, userFullName, telephone, gender, birthDate);
+            AuthResponse response = repository.sendProfileData(providerName, email, displayName, photoUrl, providerId);
             repository.saveCurrentUser(response.getUser());
             subscriber.onNext(response);
         }).subscribeOn(Schedulers.io())
